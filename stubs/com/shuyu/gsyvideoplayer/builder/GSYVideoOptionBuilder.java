@@ -1,0 +1,73 @@
+// Stand-in for GSYVideoPlayer's GSYVideoOptionBuilder: stores the options; build(player) hands
+// the url, tag, position and callback to the player.
+package com.shuyu.gsyvideoplayer.builder;
+
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+public class GSYVideoOptionBuilder {
+    protected String mUrl;
+    protected String mPlayTag = "";
+    protected int mPlayPosition = -1;
+    protected boolean mIsTouchWiget = true;
+    protected boolean mCacheWithPlay;
+    protected boolean mRotateViewAuto = true;
+    protected boolean mLockLand;
+    protected boolean mShowFullAnimation = true;
+    protected boolean mNeedLockFull;
+    protected GSYSampleCallBack mVideoAllCallBack;
+
+    public GSYVideoOptionBuilder setUrl(String url) {
+        mUrl = url;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
+        mIsTouchWiget = isTouchWiget;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
+        mCacheWithPlay = cacheWithPlay;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
+        mRotateViewAuto = rotateViewAuto;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setPlayTag(String playTag) {
+        mPlayTag = playTag;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
+        mLockLand = lockLand;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
+        mShowFullAnimation = showFullAnimation;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
+        mNeedLockFull = needLockFull;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setPlayPosition(int playPosition) {
+        mPlayPosition = playPosition;
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setVideoAllCallBack(GSYSampleCallBack callBack) {
+        mVideoAllCallBack = callBack;
+        return this;
+    }
+
+    public void build(StandardGSYVideoPlayer player) {
+        player.setUp(mUrl, mPlayTag, mPlayPosition, mVideoAllCallBack);
+    }
+}
