@@ -1,0 +1,6 @@
+// Stand-in for the anyRTC RTC SDK (org.ar.rtc), written from its callers.
+package org.ar.rtc.video;
+
+/** An external video frame. */
+public class ARVideoFrame {
+}

@@ -1,0 +1,22 @@
+// Stand-in for the anyRTC RTM SDK's public API (org.ar.rtm), written from its callers.
+package org.ar.rtm;
+
+/** Options of a channel-attribute change. */
+public class ChannelAttributeOptions {
+    private boolean enableNotificationToChannelMembers;
+
+    public ChannelAttributeOptions() {
+    }
+
+    public ChannelAttributeOptions(boolean enableNotificationToChannelMembers) {
+        this.enableNotificationToChannelMembers = enableNotificationToChannelMembers;
+    }
+
+    public void setEnableNotificationToChannelMembers(boolean enable) {
+        this.enableNotificationToChannelMembers = enable;
+    }
+
+    public boolean getEnableNotificationToChannelMembers() {
+        return enableNotificationToChannelMembers;
+    }
+}

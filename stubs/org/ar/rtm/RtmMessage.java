@@ -1,0 +1,16 @@
+// Stand-in for the anyRTC RTM SDK's public API (org.ar.rtm), written from its callers.
+package org.ar.rtm;
+
+/** A message: text (type 1) or raw data with text (type 2). */
+public interface RtmMessage {
+    int getMessageType();
+
+    String getText();
+
+    byte[] getRawMessage();
+
+    /** When the service received it (ms since the epoch); 0 for a message not yet sent. */
+    long getServerReceivedTs();
+
+    boolean isOfflineMessage();
+}

@@ -1,0 +1,11 @@
+// Stand-in for the anyRTC RTM SDK's SWIG layer (org.ar.rtm.jni), written from its callers.
+package org.ar.rtm.jni;
+
+/** Options of a channel-attribute change (not acted on by the hub). */
+public class IChannelAttributeOptions {
+    boolean enableNotificationToChannelMembers;
+
+    public void setEnableNotificationToChannelMembers(boolean enable) {
+        this.enableNotificationToChannelMembers = enable;
+    }
+}

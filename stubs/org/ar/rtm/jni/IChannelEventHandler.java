@@ -1,0 +1,15 @@
+// Stand-in for the anyRTC RTM SDK's SWIG layer (org.ar.rtm.jni), written from its callers.
+package org.ar.rtm.jni;
+
+/** Events of one channel for one client; the hub calls them on its own thread. */
+public class IChannelEventHandler {
+    public void onJoinSuccess() {}
+
+    public void onJoinFailure(int errorCode) {}
+
+    public void onLeave(int errorCode) {}
+
+    public void onMemberJoined(String userId) {}
+
+    public void onMemberLeft(String userId) {}
+}

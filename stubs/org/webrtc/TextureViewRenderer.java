@@ -1,0 +1,26 @@
+// Stand-in for the WebRTC classes the anyRTC RTC SDK ships (org.webrtc), written from their callers.
+package org.webrtc;
+
+import android.view.TextureView;
+
+/** A TextureView that video frames are drawn into; bound to the engine's EGL context by init. */
+public class TextureViewRenderer extends TextureView {
+    private EglBase.Context sharedContext;
+
+    public TextureViewRenderer(android.content.Context context) {
+        super(context);
+    }
+
+    /** rendererEvents: an optional listener of render events (none are sent here). */
+    public void init(EglBase.Context sharedContext, Object rendererEvents) {
+        this.sharedContext = sharedContext;
+    }
+
+    public EglBase.Context getSharedContext() {
+        return sharedContext;
+    }
+
+    public void release() {
+        sharedContext = null;
+    }
+}
