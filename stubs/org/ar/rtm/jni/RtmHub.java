@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The signalling service of this process, shared by every RtmClient in it (one app id space).
@@ -34,6 +35,8 @@ public final class RtmHub {
         t.setDaemon(true);
         return t;
     });
+
+    private static final AtomicInteger PENDING = new AtomicInteger();
 
     private static final Map<Long, Peer> services = new HashMap<>();
     static final Map<String, Peer> online = new HashMap<>();
@@ -98,13 +101,30 @@ public final class RtmHub {
 
     /** Runs an event on the hub's thread, after the events posted before it. */
     static void post(Runnable event) {
+        PENDING.incrementAndGet();
         EVENTS.execute(() -> {
             try {
                 event.run();
             } catch (RuntimeException e) {
                 Log.e(TAG, "event handler failed", e);
+            } finally {
+                PENDING.decrementAndGet();
             }
         });
+    }
+
+    /**
+     * Waits until every event raised so far, and every event those raise, has been handled;
+     * false when that takes longer than timeoutMs. Lets a test wait for the service as for a
+     * network round trip.
+     */
+    public static boolean awaitIdle(long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (PENDING.get() > 0) {
+            if (System.currentTimeMillis() > end) return false;
+            Thread.sleep(2);
+        }
+        return true;
     }
 
     static boolean validUserId(String userId) {
