@@ -19,8 +19,4 @@ public class TextureViewRenderer extends TextureView {
     public EglBase.Context getSharedContext() {
         return sharedContext;
     }
-
-    public void release() {
-        sharedContext = null;
-    }
 }

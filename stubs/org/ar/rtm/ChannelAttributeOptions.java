@@ -3,17 +3,10 @@ package org.ar.rtm;
 
 /** Options of a channel-attribute change. */
 public class ChannelAttributeOptions {
-    private boolean enableNotificationToChannelMembers;
-
-    public ChannelAttributeOptions() {
-    }
+    private final boolean enableNotificationToChannelMembers;
 
     public ChannelAttributeOptions(boolean enableNotificationToChannelMembers) {
         this.enableNotificationToChannelMembers = enableNotificationToChannelMembers;
-    }
-
-    public void setEnableNotificationToChannelMembers(boolean enable) {
-        this.enableNotificationToChannelMembers = enable;
     }
 
     public boolean getEnableNotificationToChannelMembers() {

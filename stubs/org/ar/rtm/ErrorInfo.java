@@ -15,10 +15,6 @@ public class ErrorInfo {
         return errorCode;
     }
 
-    public String getErrorDescription() {
-        return errorDescription;
-    }
-
     @Override
     public String toString() {
         return "ErrorInfo {code: " + errorCode + ", description: " + errorDescription + "}";

@@ -8,11 +8,6 @@ public class RtmChannelAttribute {
     private final String lastUpdateUserId;
     private final long lastUpdateTs;
 
-    /** An attribute to set; the service fills in who set it and when. */
-    public RtmChannelAttribute(String key, String value) {
-        this(key, value, "", 0);
-    }
-
     public RtmChannelAttribute(String key, String value, String lastUpdateUserId, long lastUpdateTs) {
         this.key = key;
         this.value = value;

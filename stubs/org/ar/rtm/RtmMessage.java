@@ -6,11 +6,4 @@ public interface RtmMessage {
     int getMessageType();
 
     String getText();
-
-    byte[] getRawMessage();
-
-    /** When the service received it (ms since the epoch); 0 for a message not yet sent. */
-    long getServerReceivedTs();
-
-    boolean isOfflineMessage();
 }

@@ -3,32 +3,26 @@ package org.ar.rtm.internal;
 
 import org.ar.rtm.RtmMessage;
 
-/** A text message (type 1), or raw data with text (type 2) as received. */
+/**
+ * A text message (type 1), or raw data with text (type 2) as received. Only the type and the text
+ * are kept: nothing reads the raw data, the receive time or the offline flag.
+ */
 public class RtmMessageImpl implements RtmMessage {
     private final int messageType;
     private final String text;
-    private final byte[] rawMessage;
-    private final long serverReceivedTs;
-    private final boolean offlineMessage;
 
     RtmMessageImpl(String text) {
-        this(1, null, text, 0, false);
+        this.messageType = 1;
+        this.text = text;
     }
 
     RtmMessageImpl(String text, long serverReceivedTs, boolean isOffline) {
-        this(1, null, text, serverReceivedTs, isOffline);
+        this(text);
     }
 
     RtmMessageImpl(byte[] raw, String text, long serverReceivedTs, boolean isOffline) {
-        this(2, raw, text, serverReceivedTs, isOffline);
-    }
-
-    private RtmMessageImpl(int messageType, byte[] raw, String text, long serverReceivedTs, boolean isOffline) {
-        this.messageType = messageType;
-        this.rawMessage = raw;
+        this.messageType = 2;
         this.text = text;
-        this.serverReceivedTs = serverReceivedTs;
-        this.offlineMessage = isOffline;
     }
 
     @Override
@@ -39,20 +33,5 @@ public class RtmMessageImpl implements RtmMessage {
     @Override
     public String getText() {
         return text;
-    }
-
-    @Override
-    public byte[] getRawMessage() {
-        return rawMessage;
-    }
-
-    @Override
-    public long getServerReceivedTs() {
-        return serverReceivedTs;
-    }
-
-    @Override
-    public boolean isOfflineMessage() {
-        return offlineMessage;
     }
 }

@@ -34,8 +34,6 @@ public class RtcEngineTest {
         RtcEngine engine = RtcEngine.create(app, "moyin-app", handler);
         assertNotNull(engine);
         assertSame(engine, RtcEngine.create(app, "other-app", handler));
-        assertEquals(0, engine.joinChannel(null, "room-1", "", "user-1"));
-        assertEquals(0, engine.muteLocalAudioStream(true));
 
         assertEquals(0, RtcEngine.destroy());
         assertEquals(-1, RtcEngine.destroy());

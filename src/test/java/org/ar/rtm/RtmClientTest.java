@@ -342,9 +342,9 @@ public class RtmClientTest {
         assertTrue(await((ResultCallback<List<RtmAttribute>> cb) -> b.getUserAttributes("attr-a", cb)).isEmpty());
 
         ChannelAttributeOptions options = new ChannelAttributeOptions(false);
-        done(cb -> a.setChannelAttributes("attr-room", Arrays.asList(new RtmChannelAttribute("topic", "聊天"),
-                new RtmChannelAttribute("limit", "2")), options, cb));
-        done(cb -> b.addOrUpdateChannelAttributes("attr-room", Collections.singletonList(new RtmChannelAttribute("limit", "5")), options, cb));
+        done(cb -> a.setChannelAttributes("attr-room", Arrays.asList(new RtmChannelAttribute("topic", "聊天", "", 0),
+                new RtmChannelAttribute("limit", "2", "", 0)), options, cb));
+        done(cb -> b.addOrUpdateChannelAttributes("attr-room", Collections.singletonList(new RtmChannelAttribute("limit", "5", "", 0)), options, cb));
         done(cb -> a.deleteChannelAttributesByKeys("attr-room", Collections.singletonList("topic"), options, cb));
         List<RtmChannelAttribute> left = await(cb -> a.getChannelAttributes("attr-room", cb));
         assertEquals(1, left.size());
