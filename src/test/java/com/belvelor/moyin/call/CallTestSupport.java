@@ -10,6 +10,7 @@ import org.ar.rtm.ResultCallback;
 import org.ar.rtm.RtmCallEventListener;
 import org.ar.rtm.RtmClient;
 import org.ar.rtm.RtmClientListener;
+import org.ar.rtm.jni.RtmHub;
 
 import java.lang.reflect.Proxy;
 import java.util.Collections;
@@ -39,13 +40,14 @@ public class CallTestSupport {
         });
     }
 
-    /** Waits (up to 5 s) for the condition, running the main looper in between. */
+    /** Lets the hub and then the main looper finish their work until the condition holds (up to 5 s). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 500; i++) {
+            RtmHub.awaitIdle(5000);
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public boolean got(String event) {
