@@ -13,6 +13,7 @@ import com.belvelor.moyin.R;
 import com.belvelor.moyin.RtcCallUtils;
 import com.belvelor.moyin.call.p2p.VideoActivity;
 import com.belvelor.moyin.call.utils.Constans;
+import com.belvelor.moyin.orders.CreditRuleActivity;
 import com.belvelor.moyin.server.MyService;
 
 import org.ar.rtm.LocalInvitation;
@@ -28,9 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallFlowTest {
-    public static class FrontActivity extends BaseActivity {
-    }
-
     private Application app;
     private CallTestSupport caller;
 
@@ -54,13 +52,17 @@ public class CallFlowTest {
         return invitation;
     }
 
+    private long busyRefusals() {
+        return caller.events.stream().filter(e -> e.equals("onLocalInvitationRefused:{\"Busy\":true}")).count();
+    }
+
     private static String startedName(Intent intent) {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
     @Test
     public void invitationOpensCallScreenAcceptJoinsAndSecondCallIsBusy() throws Exception {
-        ActivityController<FrontActivity> front = Robolectric.buildActivity(FrontActivity.class).setup();
+        ActivityController<CreditRuleActivity> front = Robolectric.buildActivity(CreditRuleActivity.class).setup();
         invite("chan-1");
         CallTestSupport.waitFor(() -> shadowOf(front.get()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(front.get()).getNextStartedActivity();
@@ -75,11 +77,15 @@ public class CallFlowTest {
         CallTestSupport.waitFor(() -> caller.got("onLocalInvitationAccepted"));
         assertTrue(caller.got("onLocalInvitationAccepted"));
 
-        // 通话中另一个频道的邀请：回复忙线
+        // 通话中另一个频道的邀请：通话页或其他页面在前台都回复忙线
         invite("chan-2");
-        CallTestSupport.waitFor(() -> caller.got("onLocalInvitationRefused"));
-        assertTrue(caller.got("onLocalInvitationRefused:{\"Busy\":true}"));
+        CallTestSupport.waitFor(() -> busyRefusals() == 1);
+        front.pause().resume();
+        invite("chan-3");
+        CallTestSupport.waitFor(() -> busyRefusals() == 2);
+        assertEquals(2, busyRefusals());
         assertEquals("chan-1", Constans.nowCallChanId);
+        assertEquals(3, Constans.APP_BACK_ISCALLING);
 
         // 通话中切到后台：前台服务
         shadowOf(app).clearStartedServices();
@@ -110,7 +116,7 @@ public class CallFlowTest {
 
     @Test
     public void peerMessageShowsAsPushToastOnTheScreenInFront() throws Exception {
-        Robolectric.buildActivity(FrontActivity.class).setup();
+        Robolectric.buildActivity(CreditRuleActivity.class).setup();
         caller.client.sendMessageToPeer("10001", caller.client.createMessage("晚上好"), null);
         CallTestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
         TextView title = ShadowToast.getLatestToast().getView().findViewById(R.id.tv_title);
