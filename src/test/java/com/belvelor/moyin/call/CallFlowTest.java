@@ -16,6 +16,7 @@ import com.belvelor.moyin.call.utils.Constans;
 import com.belvelor.moyin.orders.CreditRuleActivity;
 import com.belvelor.moyin.server.MyService;
 
+import org.ar.rtc.RtcEngine;
 import org.ar.rtm.LocalInvitation;
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,7 @@ public class CallFlowTest {
         call.get().findViewById(R.id.call_accept).performClick();
         assertEquals(3, Constans.APP_BACK_ISCALLING);
         assertEquals("chan-1", Constans.nowCallChanId);
+        assertEquals("chan-1-10001", RtcEngine.create(app, "moyin", null).getCallId());
         CallTestSupport.waitFor(() -> caller.got("onLocalInvitationAccepted"));
         assertTrue(caller.got("onLocalInvitationAccepted"));
 
@@ -96,11 +98,12 @@ public class CallFlowTest {
         call.start().resume();
         call.get().findViewById(R.id.call_hangup).performClick();
         assertEquals(0, Constans.APP_BACK_ISCALLING);
+        assertEquals("", RtcEngine.create(app, "moyin", null).getCallId());
         assertTrue(call.get().isFinishing());
     }
 
     @Test
-    public void invitationWithNoScreenInFrontStartsMyServiceAndCancelStopsIt() throws Exception {
+    public void invitationWithNoScreenInFrontStartsMyServiceThenCancelOrRefuseEndsIt() throws Exception {
         shadowOf(app).clearStartedServices();
         LocalInvitation invitation = invite("chan-3");
         CallTestSupport.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
@@ -112,6 +115,17 @@ public class CallFlowTest {
         CallTestSupport.waitFor(() -> RtcCallUtils.getRemoteInvitation() == null);
         assertNull(RtcCallUtils.getRemoteInvitation());
         assertEquals(MyService.class.getName(), startedName(shadowOf(app).getNextStoppedService()));
+
+        // 从浮窗打开通话页后拒绝
+        invite("chan-4");
+        CallTestSupport.waitFor(() -> RtcCallUtils.getRemoteInvitation() != null);
+        VideoActivity call = Robolectric.buildActivity(VideoActivity.class,
+                new Intent(app, VideoActivity.class).putExtra("RecCall", true)).setup().get();
+        call.findViewById(R.id.call_refuse).performClick();
+        CallTestSupport.waitFor(() -> caller.got("onLocalInvitationRefused"));
+        assertTrue(caller.got("onLocalInvitationRefused"));
+        assertNull(RtcCallUtils.getRemoteInvitation());
+        assertTrue(call.isFinishing());
     }
 
     @Test
