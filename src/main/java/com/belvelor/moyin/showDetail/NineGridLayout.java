@@ -123,6 +123,7 @@ public class NineGridLayout extends ViewGroup {
             parcel.writeInt(imageWidth); //imageWidth
             parcel.writeInt(left); //startX
             parcel.writeInt(top); //startY
+            parcel.setDataPosition(0);
             ImageInfo imageInfo =  new ImageInfo(parcel);
             // The same list instance goes to the click listener, so it reflects the latest layout.
             mImageInfos.add(imageInfo);
