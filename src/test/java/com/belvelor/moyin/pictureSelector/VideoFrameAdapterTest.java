@@ -17,7 +17,6 @@ import com.belvelor.moyin.call.utils.Constans;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,11 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoFrameAdapterTest {
-
-    @After
-    public void tearDown() {
-        Constans.screenWidth = 0;
-    }
 
     private static Bitmap frame() {
         return Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,11 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class NineGridLayoutTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @After
-    public void tearDown() {
-        Constans.screenWidth = 0;
-    }
 
     /** n pictures in a grid 1000 px wide; a single picture recorded as 300 x 400. */
     private NineGridLayout grid(int n) {

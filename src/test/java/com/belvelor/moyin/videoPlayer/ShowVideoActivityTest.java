@@ -1,0 +1,102 @@
+package com.belvelor.moyin.videoPlayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.belvelor.moyin.call.utils.Constans;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShowVideoActivityTest {
+
+    @After
+    public void tearDown() {
+        Constans.SaveVideoList = new ArrayList<>();
+        GSYVideoManager.releaseAllVideos();
+    }
+
+    /** The first n videos of user 1001 in the backend's data, as the list screen saved them. */
+    private static List<VideoInfo> saved(int n) {
+        List<VideoInfo> list = new ArrayList<>();
+        String[] ids = {"1", "2", "4"};
+        for (int i = 0; i < n; i++) {
+            list.add(new VideoInfo(ids[i], "http://127.0.0.1:1/" + ids[i] + ".png", "http://127.0.0.1:1/" + ids[i] + ".mp4"));
+        }
+        return list;
+    }
+
+    private static ActivityController<ShowVideoActivity> open(int page, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowVideoActivity.class)
+                .putExtra("Current_dtid", page).putExtra("Current_type", type).putExtra("Current_dtuid", 1001);
+        ActivityController<ShowVideoActivity> controller = Robolectric.buildActivity(ShowVideoActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static void idleFor(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    @Test
+    public void opensAtTheGivenPageAndPlaysThePageSwipedTo() {
+        Constans.SaveVideoList = saved(3);
+        ShowVideoActivity activity = open(1, 3).get();
+        assertEquals(1, activity.viewPager2.getCurrentItem());
+        assertEquals("videoPage", GSYVideoManager.instance().getPlayTag());
+        assertEquals(1, GSYVideoManager.instance().getPlayPosition());
+
+        ViewPager2 pager = activity.viewPager2;
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getHeight() * 0.6f);
+        pager.endFakeDrag();
+        idleFor(1000);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, GSYVideoManager.instance().getPlayPosition());
+    }
+
+    @Test
+    public void pollingAppendsTheNextVideosExceptForType3() throws Exception {
+        BackendServer backend = BackendServer.start(18080);
+        try {
+            Constans.SaveVideoList = saved(2);
+            ShowVideoActivity noPolling = open(0, 3).get();
+            idleFor(5000);
+            assertEquals(2, noPolling.videoPagerAdapter.getItemCount());
+
+            // user 1001 has five videos: three come after the two already shown, then none
+            ShowVideoActivity activity = open(0, 0).get();
+            idleFor(1000);
+            long end = System.currentTimeMillis() + 10000;
+            while (activity.videoPagerAdapter.getItemCount() < 5 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(5, activity.videoPagerAdapter.getItemCount());
+            idleFor(3000);
+            Thread.sleep(500);
+            idleFor(100);
+            assertEquals(5, activity.videoPagerAdapter.getItemCount());
+        } finally {
+            backend.stop();
+        }
+    }
+}
