@@ -33,8 +33,4 @@ public class SampleCoverVideo2 extends StandardGSYVideoPlayer {
     public void loadCoverImage2(String url, int res) {
         Glide.with(getContext()).load(url).placeholder(res).error(res).into(mCoverImage);
     }
-
-    public ImageView getCoverImage() {
-        return mCoverImage;
-    }
 }
