@@ -1,5 +1,6 @@
 package com.belvelor.moyin.MainScene;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,11 +13,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belvelor.moyin.AgreementScene.UserAgreementActivity;
+import com.belvelor.moyin.CToast;
 import com.belvelor.moyin.R;
+import com.belvelor.moyin.call.utils.Constans;
 import com.belvelor.moyin.orders.ApplyActivity;
 import com.belvelor.moyin.orders.getOrderSetActivity;
+import com.belvelor.moyin.refresh.getListsData;
 import com.belvelor.moyin.talkScene.GoodBottomSheetDialog2;
 import com.belvelor.moyin.talkScene.fastOrderActivity;
+import com.belvelor.moyin.videoPlayer.ShowVideoActivity;
+import com.belvelor.moyin.videoPlayer.VideoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +47,7 @@ public class MainSceneActivity extends Fragment implements View.OnClickListener,
         view.findViewById(R.id.main_order_set).setOnClickListener(this);
         view.findViewById(R.id.main_fast_order).setOnClickListener(this);
         view.findViewById(R.id.main_agreement).setOnClickListener(this);
+        view.findViewById(R.id.main_video).setOnClickListener(this);
         return view;
     }
 
@@ -64,7 +71,33 @@ public class MainSceneActivity extends Fragment implements View.OnClickListener,
             startActivity(new Intent(getActivity(), fastOrderActivity.class));
         } else if (id == R.id.main_agreement) {
             startActivity(new Intent(getActivity(), UserAgreementActivity.class));
+        } else if (id == R.id.main_video) {
+            openVideos();
         }
+    }
+
+    /**
+     * 子线程取第一批视频放进 Constans.SaveVideoList，再打开视频页
+     */
+    private void openVideos() {
+        final Activity activity = requireActivity();
+        final int dtUid = getResources().getInteger(R.integer.main_video_uid);
+        new Thread(() -> {
+            getListsData.setVideoId(0);
+            List<VideoInfo> list = getListsData.getVideoInfos(0, dtUid);
+            activity.runOnUiThread(() -> {
+                if (list == null || list.isEmpty()) {
+                    CToast.getInstance(activity, "暂无视频", 0).show();
+                    return;
+                }
+                Constans.SaveVideoList = list;
+                Intent intent = new Intent(activity, ShowVideoActivity.class);
+                intent.putExtra("Current_dtid", 0);
+                intent.putExtra("Current_type", 0);
+                intent.putExtra("Current_dtuid", dtUid);
+                activity.startActivity(intent);
+            });
+        }).start();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.belvelor.moyin.videoPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,12 +9,16 @@ import android.os.Looper;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.belvelor.moyin.MainActivity;
+import com.belvelor.moyin.R;
 import com.belvelor.moyin.call.utils.Constans;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -74,6 +80,40 @@ public class ShowVideoActivityTest {
     }
 
     @Test
+    public void mainScreenVideoRowFillsTheSavedListAndOpensThePager() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // server down: a hint, and the pager does not open
+        main.findViewById(R.id.main_video).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("暂无视频", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        BackendServer backend = BackendServer.start(18080);
+        try {
+            main.findViewById(R.id.main_video).performClick();
+            Intent[] next = new Intent[1];
+            waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
+            assertEquals(ShowVideoActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(0, next[0].getIntExtra("Current_dtid", -1));
+            assertEquals(1001, next[0].getIntExtra("Current_dtuid", 0));
+            List<String> ids = new ArrayList<>();
+            for (VideoInfo v : Constans.SaveVideoList) ids.add(v.getDtId());
+            assertEquals(Arrays.asList("1", "2", "4"), ids);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Runs the main looper until the app's background fetch has answered. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
     public void pollingAppendsTheNextVideosExceptForType3() throws Exception {
         BackendServer backend = BackendServer.start(18080);
         try {
@@ -85,11 +125,7 @@ public class ShowVideoActivityTest {
             // user 1001 has five videos: three come after the two already shown, then none
             ShowVideoActivity activity = open(0, 0).get();
             idleFor(1000);
-            long end = System.currentTimeMillis() + 10000;
-            while (activity.videoPagerAdapter.getItemCount() < 5 && System.currentTimeMillis() < end) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> activity.videoPagerAdapter.getItemCount() >= 5);
             assertEquals(5, activity.videoPagerAdapter.getItemCount());
             idleFor(3000);
             Thread.sleep(500);
