@@ -12,7 +12,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  * 带封面的播放器：封面图铺满在播放器最底层。
  */
 public class SampleCoverVideo2 extends StandardGSYVideoPlayer {
-    private ImageView mCoverImage;
+    private final ImageView mCoverImage;
 
     public SampleCoverVideo2(Context context) {
         this(context, null);

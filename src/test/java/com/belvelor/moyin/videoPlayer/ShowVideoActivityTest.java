@@ -120,6 +120,8 @@ public class ShowVideoActivityTest {
             Constans.SaveVideoList = saved(2);
             ShowVideoActivity noPolling = open(0, 3).get();
             idleFor(5000);
+            Thread.sleep(500);
+            idleFor(100);
             assertEquals(2, noPolling.videoPagerAdapter.getItemCount());
 
             // user 1001 has five videos: three come after the two already shown, then none
