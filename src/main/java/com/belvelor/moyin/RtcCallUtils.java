@@ -78,10 +78,6 @@ public class RtcCallUtils {
         return context.getString(R.string.rtm_user_id);
     }
 
-    public static RtmClient getRtmClient() {
-        return rtmClient;
-    }
-
     public static RtmCallManager getCallManager() {
         return callManager;
     }
