@@ -1,4 +1,4 @@
-/* Stand-in for the anyRTC RTM SDK's native library (libar-rtm-sdk-jni-lib): its one entry point
+/* Stand-in for the RTM SDK's native library (libar-rtm-sdk-jni-lib): its one entry point
  * hands the new client to the in-process hub org.ar.rtm.jni.RtmHub and returns the hub's handle. */
 #include <jni.h>
 

@@ -1,4 +1,4 @@
-// Stand-in for the WebRTC classes the anyRTC RTC SDK ships (org.webrtc), written from their callers.
+// Stand-in for the WebRTC classes the RTC SDK ships (org.webrtc), written from their callers.
 package org.webrtc;
 
 import android.view.TextureView;

@@ -1,4 +1,4 @@
-// Stand-in for the anyRTC RTC SDK (org.ar.rtc), written from its callers.
+// Stand-in for the RTC SDK (org.ar.rtc), written from its callers.
 package org.ar.rtc;
 
 /** Events of the engine, on the main thread; override what is wanted. */

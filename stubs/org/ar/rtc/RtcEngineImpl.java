@@ -1,4 +1,4 @@
-// Stand-in for the anyRTC RTC SDK's engine (org.ar.rtc.RtcEngineImpl), written from its callers.
+// Stand-in for the RTC SDK's engine (org.ar.rtc.RtcEngineImpl), written from its callers.
 package org.ar.rtc;
 
 import android.content.Context;

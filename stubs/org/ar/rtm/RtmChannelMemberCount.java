@@ -1,4 +1,4 @@
-// Stand-in for the anyRTC RTM SDK's public API (org.ar.rtm), written from its callers.
+// Stand-in for the RTM SDK's public API (org.ar.rtm), written from its callers.
 package org.ar.rtm;
 
 /** How many members a channel has. */

@@ -1,4 +1,4 @@
-// Stand-in for the anyRTC RTM SDK's channel (org.ar.rtm.internal.RtmChannelImpl), written from its callers.
+// Stand-in for the RTM SDK's channel (org.ar.rtm.internal.RtmChannelImpl), written from its callers.
 package org.ar.rtm.internal;
 
 import org.ar.rtm.ErrorInfo;

@@ -1,4 +1,4 @@
-// Stand-in for the anyRTC RTM SDK's message (org.ar.rtm.internal.RtmMessageImpl), written from its callers.
+// Stand-in for the RTM SDK's message (org.ar.rtm.internal.RtmMessageImpl), written from its callers.
 package org.ar.rtm.internal;
 
 import org.ar.rtm.RtmMessage;

@@ -1,4 +1,4 @@
-// Stand-in for the anyRTC RTM SDK's SWIG layer (org.ar.rtm.jni), written from its callers.
+// Stand-in for the RTM SDK's SWIG layer (org.ar.rtm.jni), written from its callers.
 package org.ar.rtm.jni;
 
 import java.util.concurrent.atomic.AtomicLong;

@@ -1,4 +1,4 @@
-// Stand-in for the anyRTC RTM signalling cloud and the native SDK behind org.ar.rtm.jni: one in-process hub.
+// Stand-in for the RTM signalling cloud and the native SDK behind org.ar.rtm.jni: one in-process hub.
 package org.ar.rtm.jni;
 
 import android.util.Log;
