@@ -2,6 +2,9 @@
 // user U's next videos (at most 3) from index N among that user's entries of
 // stubs/backend/videos.json (read relative to the working directory), [] when none are left.
 // One entry a line in the data file. type is accepted and not used to choose entries.
+// Media paths in the data ("media/N.png") are sent as absolute URLs on the address that the
+// request came to (its Host header). GET /media/<name> serves stubs/backend/media/<name>: one
+// solid-colour placeholder cover per video; a video file (.mp4) is a 404.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,6 +40,7 @@ public class BackendServer {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/videos", this::videos);
+        server.createContext("/media/", this::media);
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -55,22 +60,35 @@ public class BackendServer {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             String uid = String.valueOf(Integer.parseInt(query.get("dtUid")));
             int start = query.containsKey("start") ? Integer.parseInt(query.get("start")) : 0;
+            String media = "\"http://" + exchange.getRequestHeaders().getFirst("Host") + "/media/";
             int index = 0;
             int sent = 0;
             for (String entry : entries) {
                 Matcher m = UID.matcher(entry);
                 if (!m.find() || !m.group(1).equals(uid)) continue;
                 if (index++ < start || sent == PAGE) continue;
-                body.append(sent++ == 0 ? "" : ",").append(entry);
+                body.append(sent++ == 0 ? "" : ",").append(entry.replace("\"media/", media));
             }
             body.append("]");
         } catch (NumberFormatException e) {
             code = 400;
             body = new StringBuilder("[]");
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(code, bytes.length);
+        send(exchange, code, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void media(HttpExchange exchange) throws IOException {
+        Path file = Paths.get("stubs/backend/media", exchange.getRequestURI().getPath().substring("/media/".length()));
+        if (!Files.isRegularFile(file)) {
+            send(exchange, 404, "text/plain", new byte[0]);
+        } else {
+            send(exchange, 200, "image/png", Files.readAllBytes(file));
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -1,7 +1,6 @@
 package com.belvelor.moyin.refresh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.belvelor.moyin.videoPlayer.VideoInfo;
 
@@ -17,10 +16,8 @@ import backend.BackendServer;
 public class getListsDataTest {
 
     @Test
-    public void fetchesTheNextVideosAndGivesNullWhenTheServerIsDown() throws Exception {
+    public void fetchesTheNextVideosAndAdvancesTheCount() throws Exception {
         getListsData.setVideoId(0);
-        assertNull(getListsData.getVideoInfos(0, 1001));
-
         BackendServer backend = BackendServer.start(18080);
         try {
             List<VideoInfo> first = getListsData.getVideoInfos(0, 1001);

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.belvelor.moyin.MainActivity;
@@ -99,6 +103,14 @@ public class ShowVideoActivityTest {
             List<String> ids = new ArrayList<>();
             for (VideoInfo v : Constans.SaveVideoList) ids.add(v.getDtId());
             assertEquals(Arrays.asList("1", "2", "4"), ids);
+
+            // the first page shows video 1's cover, as the backend serves it
+            ShowVideoActivity pager = Robolectric.buildActivity(ShowVideoActivity.class, next[0]).setup().get();
+            RecyclerView pages = (RecyclerView) pager.viewPager2.getChildAt(0);
+            ImageView cover = (ImageView) ((ViewGroup) pages.findViewHolderForAdapterPosition(0).itemView
+                    .findViewById(R.id.detail_video)).getChildAt(0);
+            waitFor(() -> cover.getDrawable() instanceof BitmapDrawable);
+            assertEquals(0xFFD32F2F, ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(1, 1));
         } finally {
             backend.stop();
         }
