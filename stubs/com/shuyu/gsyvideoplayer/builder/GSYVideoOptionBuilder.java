@@ -1,5 +1,5 @@
-// Stand-in for GSYVideoPlayer's GSYVideoOptionBuilder: stores the options; build(player) hands
-// the url, tag, position and callback to the player.
+// Stand-in for GSYVideoPlayer's GSYVideoOptionBuilder: build(player) hands the url, tag, position
+// and callback to the player; the other options are accepted for chaining and not kept.
 package com.shuyu.gsyvideoplayer.builder;
 
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
@@ -9,12 +9,6 @@ public class GSYVideoOptionBuilder {
     protected String mUrl;
     protected String mPlayTag = "";
     protected int mPlayPosition = -1;
-    protected boolean mIsTouchWiget = true;
-    protected boolean mCacheWithPlay;
-    protected boolean mRotateViewAuto = true;
-    protected boolean mLockLand;
-    protected boolean mShowFullAnimation = true;
-    protected boolean mNeedLockFull;
     protected GSYSampleCallBack mVideoAllCallBack;
 
     public GSYVideoOptionBuilder setUrl(String url) {
@@ -23,17 +17,14 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
         return this;
     }
 
     public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
-        mCacheWithPlay = cacheWithPlay;
         return this;
     }
 
     public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
         return this;
     }
 
@@ -43,17 +34,14 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
-        mLockLand = lockLand;
         return this;
     }
 
     public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
         return this;
     }
 
     public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
-        mNeedLockFull = needLockFull;
         return this;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for XUI's TitleBar: a bar with a back arrow (child 0), a title (child 1, from
-// android:title in XML or setTitle) and text actions on the right (child 2, one TextView each).
+// android:title in XML) and text actions on the right (child 2, one TextView each).
 package com.xuexiang.xui.widget.actionbar;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class TitleBar extends LinearLayout {
         addView(mRightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.title});
-            setTitle(a.getText(0));
+            mCenterText.setText(a.getText(0));
             a.recycle();
         }
     }
@@ -53,11 +53,6 @@ public class TitleBar extends LinearLayout {
 
     private int dp(int value) {
         return (int) (value * getResources().getDisplayMetrics().density);
-    }
-
-    public TitleBar setTitle(CharSequence title) {
-        mCenterText.setText(title);
-        return this;
     }
 
     public TitleBar setLeftClickListener(View.OnClickListener listener) {

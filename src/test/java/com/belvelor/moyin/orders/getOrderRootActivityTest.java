@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.PowerManager;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvelor.moyin.R;
@@ -79,6 +80,8 @@ public class getOrderRootActivityTest {
         assertEquals(helpRootActivity.class.getName(), help.getComponent().getClassName());
         assertNull(shadowOf(a).getNextStartedActivity());
         helpRootActivity page = Robolectric.buildActivity(helpRootActivity.class, help).setup().get();
-        assertTrue(((TextView) page.findViewById(R.id.help_text)).getText().toString().contains("悬浮窗"));
+        // the help text is the only child of the ScrollView below the title bar
+        ViewGroup scroll = (ViewGroup) ((ViewGroup) page.findViewById(R.id.titleBar).getParent()).getChildAt(1);
+        assertTrue(((TextView) scroll.getChildAt(0)).getText().toString().contains("悬浮窗"));
     }
 }

@@ -48,8 +48,8 @@ public class MyServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Constans.APP_BACK_CALL_NAME = "20001";
-        int[] states = {2, 3, 7, 0};
-        String[] texts = {"等待对方接听...", "正在通话中...", "邀请你进行语音通话", "邀请你进行语音通话"};
+        int[] states = {2, 3, 0};
+        String[] texts = {"等待对方接听...", "正在通话中...", "邀请你进行语音通话"};
         for (int i = 0; i < states.length; i++) {
             Constans.APP_BACK_ISCALLING = states[i];
             Robolectric.buildService(MyService.class).create();

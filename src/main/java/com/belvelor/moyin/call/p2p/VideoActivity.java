@@ -17,12 +17,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 通话页：RecCall 时显示手上的来电邀请（对方和邀请内容），接听后加入频道通话，挂断或对方取消后关闭。
+ * 通话页：RecCall 时显示手上的来电邀请（对方），接听后加入频道通话，挂断或对方取消后关闭。
  */
 public class VideoActivity extends BaseActivity {
     private TextView call_name;
     private TextView call_state;
-    private TextView call_content;
     private Button call_accept;
     private Button call_refuse;
     private Button call_hangup;
@@ -34,7 +33,6 @@ public class VideoActivity extends BaseActivity {
         setContentView(R.layout.activity_video);
         call_name = findViewById(R.id.call_name);
         call_state = findViewById(R.id.call_state);
-        call_content = findViewById(R.id.call_content);
         call_accept = findViewById(R.id.call_accept);
         call_refuse = findViewById(R.id.call_refuse);
         call_hangup = findViewById(R.id.call_hangup);
@@ -60,7 +58,6 @@ public class VideoActivity extends BaseActivity {
             call_hangup.setVisibility(View.VISIBLE);
         } else if (remote != null && getIntent().getBooleanExtra("RecCall", false)) {
             call_name.setText(remote.getCallerId());
-            call_content.setText(remote.getContent());
             call_state.setText("邀请你进行语音通话");
         } else {
             finish();
