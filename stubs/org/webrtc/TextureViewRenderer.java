@@ -3,20 +3,13 @@ package org.webrtc;
 
 import android.view.TextureView;
 
-/** A TextureView that video frames are drawn into; bound to the engine's EGL context by init. */
+/** A TextureView that video frames are drawn into (none are, here); init binds it to an EGL context. */
 public class TextureViewRenderer extends TextureView {
-    private EglBase.Context sharedContext;
-
     public TextureViewRenderer(android.content.Context context) {
         super(context);
     }
 
     /** rendererEvents: an optional listener of render events (none are sent here). */
     public void init(EglBase.Context sharedContext, Object rendererEvents) {
-        this.sharedContext = sharedContext;
-    }
-
-    public EglBase.Context getSharedContext() {
-        return sharedContext;
     }
 }

@@ -11,10 +11,6 @@ public class ErrorInfo {
         this.errorDescription = errorDescription;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     @Override
     public String toString() {
         return "ErrorInfo {code: " + errorCode + ", description: " + errorDescription + "}";

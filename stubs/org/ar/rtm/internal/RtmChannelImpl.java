@@ -88,25 +88,14 @@ class RtmChannelImpl implements RtmChannel {
     }
 
     private class EventHandler extends IChannelEventHandler {
-        private ResultCallback<Void> takeJoin() {
-            synchronized (lock) {
-                ResultCallback<Void> cb = joinCallback;
-                joinCallback = null;
-                return cb;
-            }
-        }
-
         @Override
         public void onJoinSuccess() {
-            ResultCallback<Void> cb = takeJoin();
+            ResultCallback<Void> cb;
+            synchronized (lock) {
+                cb = joinCallback;
+                joinCallback = null;
+            }
             if (cb != null) cb.onSuccess(null);
-        }
-
-        @Override
-        public void onJoinFailure(int errorCode) {
-            ResultCallback<Void> cb = takeJoin();
-            JOIN_CHANNEL_ERR err = JOIN_CHANNEL_ERR.swigToEnum(errorCode);
-            if (cb != null && err != null) cb.onFailure(new ErrorInfo(err.swigValue(), err.toString()));
         }
 
         @Override

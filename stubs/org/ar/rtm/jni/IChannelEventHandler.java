@@ -5,8 +5,6 @@ package org.ar.rtm.jni;
 public class IChannelEventHandler {
     public void onJoinSuccess() {}
 
-    public void onJoinFailure(int errorCode) {}
-
     public void onLeave(int errorCode) {}
 
     public void onMemberJoined(String userId) {}

@@ -21,10 +21,6 @@ public class ILocalCallInvitation {
         this.calleeId = calleeId;
     }
 
-    public String getCalleeId() {
-        return calleeId;
-    }
-
     public void setContent(String content) {
         synchronized (RtmHub.LOCK) {
             this.content = content;

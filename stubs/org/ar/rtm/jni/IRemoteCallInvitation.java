@@ -38,12 +38,6 @@ public class IRemoteCallInvitation {
         }
     }
 
-    public String getResponse() {
-        synchronized (RtmHub.LOCK) {
-            return response;
-        }
-    }
-
     public REMOTE_INVITATION_STATE getState() {
         synchronized (RtmHub.LOCK) {
             return state;

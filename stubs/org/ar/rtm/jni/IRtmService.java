@@ -303,36 +303,21 @@ public class IRtmService {
         }
     }
 
-    // Settings: kept as given; 0 = accepted, -2 = invalid argument.
+    // Settings: checked, not kept (the hub has no parameters or log); 0 = accepted, -2 = invalid argument.
 
     public int setParameters(String parameters) {
-        if (parameters == null || parameters.isEmpty()) return -2;
-        synchronized (RtmHub.LOCK) {
-            peer.parameters.add(parameters);
-        }
-        return 0;
+        return parameters == null || parameters.isEmpty() ? -2 : 0;
     }
 
     public int setLogFile(String filePath) {
-        synchronized (RtmHub.LOCK) {
-            peer.logFile = filePath;
-        }
         return 0;
     }
 
     public int setLogFilter(int filter) {
-        if (filter < 0) return -2;
-        synchronized (RtmHub.LOCK) {
-            peer.logFilter = filter;
-        }
-        return 0;
+        return filter < 0 ? -2 : 0;
     }
 
     public int setLogFileSize(int fileSizeInKBytes) {
-        if (fileSizeInKBytes <= 0) return -2;
-        synchronized (RtmHub.LOCK) {
-            peer.logFileSize = fileSizeInKBytes;
-        }
-        return 0;
+        return fileSizeInKBytes <= 0 ? -2 : 0;
     }
 }

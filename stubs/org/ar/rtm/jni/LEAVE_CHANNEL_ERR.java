@@ -5,8 +5,7 @@ package org.ar.rtm.jni;
 public enum LEAVE_CHANNEL_ERR {
     LEAVE_CHANNEL_ERR_OK(0),
     LEAVE_CHANNEL_ERR_FAILURE(1),
-    LEAVE_CHANNEL_ERR_NOT_IN_CHANNEL(2),
-    LEAVE_CHANNEL_ERR_NOT_LOGGEDIN(3);
+    LEAVE_CHANNEL_ERR_NOT_IN_CHANNEL(2);
 
     private final int value;
 

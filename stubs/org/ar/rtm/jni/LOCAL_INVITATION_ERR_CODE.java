@@ -3,9 +3,7 @@ package org.ar.rtm.jni;
 
 /** Why a sent invitation failed. */
 public enum LOCAL_INVITATION_ERR_CODE {
-    LOCAL_INVITATION_ERR_OK(0),
-    LOCAL_INVITATION_ERR_PEER_OFFLINE(1),
-    LOCAL_INVITATION_ERR_NOT_LOGGEDIN(2);
+    LOCAL_INVITATION_ERR_PEER_OFFLINE(1);
 
     private final int value;
 

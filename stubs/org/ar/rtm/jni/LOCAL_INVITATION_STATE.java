@@ -4,7 +4,6 @@ package org.ar.rtm.jni;
 /** State of a sent invitation. */
 public enum LOCAL_INVITATION_STATE {
     LOCAL_INVITATION_STATE_IDLE(0),
-    LOCAL_INVITATION_STATE_SENT_TO_REMOTE(1),
     LOCAL_INVITATION_STATE_RECEIVED_BY_REMOTE(2),
     LOCAL_INVITATION_STATE_ACCEPTED_BY_REMOTE(3),
     LOCAL_INVITATION_STATE_REFUSED_BY_REMOTE(4),
@@ -19,13 +18,5 @@ public enum LOCAL_INVITATION_STATE {
 
     public int swigValue() {
         return value;
-    }
-
-    /** The constant with this value; an unknown value: null. */
-    public static LOCAL_INVITATION_STATE swigToEnum(int value) {
-        for (LOCAL_INVITATION_STATE e : values()) {
-            if (e.value == value) return e;
-        }
-        return null;
     }
 }

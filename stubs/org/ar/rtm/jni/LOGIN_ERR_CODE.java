@@ -5,7 +5,6 @@ package org.ar.rtm.jni;
 public enum LOGIN_ERR_CODE {
     LOGIN_ERR_OK(0),
     LOGIN_ERR_UNKNOWN(1),
-    LOGIN_ERR_REJECTED(2),
     LOGIN_ERR_INVALID_ARGUMENT(3),
     LOGIN_ERR_ALREADY_LOGIN(4);
 

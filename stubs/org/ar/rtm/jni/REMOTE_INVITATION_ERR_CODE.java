@@ -1,11 +1,9 @@
 // Stand-in for the RTM SDK's SWIG layer (org.ar.rtm.jni), written from its callers.
 package org.ar.rtm.jni;
 
-/** Why a received invitation failed. */
+/** Why a received invitation failed (the hub fails none, so there are no values). */
 public enum REMOTE_INVITATION_ERR_CODE {
-    REMOTE_INVITATION_ERR_OK(0),
-    REMOTE_INVITATION_ERR_PEER_OFFLINE(1),
-    REMOTE_INVITATION_ERR_NOT_LOGGEDIN(2);
+    ;
 
     private final int value;
 

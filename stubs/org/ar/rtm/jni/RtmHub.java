@@ -5,9 +5,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -50,21 +48,13 @@ public final class RtmHub {
 
     /** One client of the hub (one native service). */
     static final class Peer {
-        final String appId;
-        final String packageName;
         final IRtmServiceEventHandler handler;
         String userId;
         volatile IRtmCallEventHandler callHandler;
         final Set<String> subscriptions = new LinkedHashSet<>();
         final Set<IChannel> channels = new LinkedHashSet<>();
-        final List<String> parameters = new ArrayList<>();
-        String logFile;
-        int logFilter;
-        int logFileSize;
 
-        Peer(String appId, String packageName, IRtmServiceEventHandler handler) {
-            this.appId = appId;
-            this.packageName = packageName;
+        Peer(IRtmServiceEventHandler handler) {
             this.handler = handler;
         }
     }
@@ -79,7 +69,7 @@ public final class RtmHub {
         }
         synchronized (LOCK) {
             long handle = nextHandle++;
-            services.put(handle, new Peer(appId, packageName, (IRtmServiceEventHandler) eventHandler));
+            services.put(handle, new Peer((IRtmServiceEventHandler) eventHandler));
             return handle;
         }
     }
