@@ -36,19 +36,25 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void onRemoteInvitationReceived(RemoteInvitation remote) {
         runOnUiThread(() -> {
-            try {
-                JSONObject obj = new JSONObject(remote.getContent());
-                if (Constans.APP_BACK_ISCALLING != 0 && !Constans.nowCallChanId.equals(obj.getString("ChanId"))) {
-                    RtcCallUtils.RemoteInvitationReceived(remote);
-                    return;
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            if (repliedBusy(remote)) return;
             Intent intent = new Intent(this, VideoActivity.class);
             intent.putExtra("RecCall", true);
             startActivity(intent);
         });
+    }
+
+    /** 正在别的频道通话时回复忙线并返回 true。 */
+    protected boolean repliedBusy(RemoteInvitation remote) {
+        try {
+            JSONObject obj = new JSONObject(remote.getContent());
+            if (Constans.APP_BACK_ISCALLING != 0 && !Constans.nowCallChanId.equals(obj.getString("ChanId"))) {
+                RtcCallUtils.RemoteInvitationReceived(remote);
+                return true;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return false;
     }
 
     /**

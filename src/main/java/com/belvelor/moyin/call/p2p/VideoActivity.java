@@ -110,16 +110,7 @@ public class VideoActivity extends BaseActivity {
     @Override
     public void onRemoteInvitationReceived(RemoteInvitation remote) {
         runOnUiThread(() -> {
-            try {
-                JSONObject obj = new JSONObject(remote.getContent());
-                if (Constans.APP_BACK_ISCALLING != 0 && !Constans.nowCallChanId.equals(obj.getString("ChanId"))) {
-                    RtcCallUtils.RemoteInvitationReceived(remote);
-                    return;
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            showState();
+            if (!repliedBusy(remote)) showState();
         });
     }
 
