@@ -308,6 +308,10 @@ public class RtmClientTest {
 
         List<RtmChannelMemberCount> counts = await(cb -> a.getChannelMemberCount(Arrays.asList("chan-room", "chan-empty"), cb));
         assertEquals(2, counts.size());
+        assertEquals("chan-room", counts.get(0).getChannelId());
+        assertEquals(2, counts.get(0).getMemberCount());
+        assertEquals("chan-empty", counts.get(1).getChannelId());
+        assertEquals(0, counts.get(1).getMemberCount());
 
         done(b::logout);
         assertEquals("-chan-b", aMembers.poll(5, TimeUnit.SECONDS));
