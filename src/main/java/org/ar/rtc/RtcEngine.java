@@ -77,7 +77,7 @@ public abstract class RtcEngine {
    * Returns 0 after tearing down the live engine and -1 when there is none. A second call just
    * sees null and returns -1.
    */
-  public static int destroy() {
+  public static synchronized int destroy() {
     if (mInstance != null) {
       // Tear down before dropping the reference, so the teardown runs while the object is still
       // reachable.

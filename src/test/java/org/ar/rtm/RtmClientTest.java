@@ -194,6 +194,9 @@ public class RtmClientTest {
         Result<Void> released = new Result<>();
         a.login(null, "login-a", released);
         released.failed();
+        Result<Void> sent = new Result<>();
+        a.sendMessageToPeer("login-b", a.createMessage("在吗"), sent);
+        sent.failed();
         try {
             RtmClient.createInstance(RuntimeEnvironment.getApplication(), "", events);
             fail("empty app id accepted");
@@ -243,6 +246,12 @@ public class RtmClientTest {
                 new HashSet<>(Arrays.asList("status-a", "status-b")), cb));
         assertEquals(Boolean.TRUE, status.get("status-a"));
         assertEquals(Boolean.FALSE, status.get("status-b"));
+        // requests made together each get their own answer
+        Result<Map<String, Boolean>> first = new Result<>(), second = new Result<>();
+        a.queryPeersOnlineStatus(Collections.singleton("status-a"), first);
+        a.queryPeersOnlineStatus(Collections.singleton("status-b"), second);
+        assertEquals(Collections.singletonMap("status-a", true), first.get());
+        assertEquals(Collections.singletonMap("status-b", false), second.get());
 
         done(cb -> a.subscribePeersOnlineStatus(Collections.singleton("status-b"), cb));
         java.util.Set<String> subscribed = await(cb -> a.queryPeersBySubscriptionOption(0, cb));

@@ -874,8 +874,8 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 type1_sel7_text.setText("自定义");
             }
         });
-        // This puts the slot back into click-only mode. It also runs on Cancel, where a slot may
-        // still hold focus.
+        // This puts the slot back into click-only mode. It also runs on Cancel, after the slot
+        // has lost focus.
         type1_sel7_text.setFocusable(false);
 
         type2_sel1.setSelected(false); type2_sel2.setSelected(false); type2_sel3.setSelected(false); type2_sel4.setSelected(false); type2_sel5.setSelected(false); type2_sel6.setSelected(false);
@@ -1013,6 +1013,9 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
             // Cancel clears every group and redraws, but does not dismiss; the dialog stays open
             // with nothing selected.
             case R.id.goodat_cancel:
+                // A slot still being typed in commits its text when it loses focus, so that
+                // happens before the lists are emptied.
+                if (getDialog().getCurrentFocus() != null) getDialog().getCurrentFocus().clearFocus();
                 goodAtArray1.clear(); goodAtArray2.clear(); goodAtArray3.clear(); goodAtArray4.clear(); goodAtArray5.clear();
                 // This puts the custom slots back to the placeholder and makes them unfocusable
                 // again.

@@ -57,6 +57,7 @@ public class MediaRecorderUtil {
             Log.d("moyin_mediaRecorder", "文件创建或mediarecorder出错：" + e.getMessage());
             // A failed setup leaves no recorder, so startRecorder returns 0 and getFilePath
             // returns the cleared path.
+            mMediaRecorder.release();
             mMediaRecorder = null;
             filePath="";
         }
@@ -88,6 +89,7 @@ public class MediaRecorderUtil {
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            player.release();
             player= null;
         }
     }
@@ -103,6 +105,14 @@ public class MediaRecorderUtil {
     public int  stopPlayRecorder(){
         if(player==null) return 0;
         player.stop();
+        // A stopped player is prepared again, so playRecorder can replay the recording.
+        try {
+            player.prepare();
+        } catch (IOException e) {
+            e.printStackTrace();
+            player.release();
+            player= null;
+        }
         return  1;
     }
 

@@ -169,6 +169,8 @@ public class addIntrosuctionActivity extends BaseActivity {
 
         // Content is set after show(), since AlertDialog installs its own layout when first shown.
         window.setContentView(R.layout.layout_alert_dialog);
+        // Closing it by an outside tap or Back keeps the page open and lets back and save act again.
+        dialog.setOnCancelListener(d -> canClick = true);
 
         TextView messageText = (TextView) window.findViewById(R.id.tv_alert_dialog_message);
         messageText.setText("是否保存当前简介？");
@@ -177,7 +179,7 @@ public class addIntrosuctionActivity extends BaseActivity {
         ButtonYES.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
-                // canClick stays false here; on a filter hit only the alert's button sets it back.
+                // canClick stays false here; on a filter hit the alert sets it back when closed.
                 if (doFilterNow(changeStr)) {
                     add_jieshao.setText(jieshaoStr);
                     showFilterAlert();
@@ -204,13 +206,14 @@ public class addIntrosuctionActivity extends BaseActivity {
     }
 
     /**
-     * After a filter hit this is the only way back to editing. Touching outside does not close it,
-     * and only its button sets canClick again.
+     * After a filter hit this is the only way back to editing. Touching outside does not close it;
+     * its button or Back sets canClick again.
      */
     private void showFilterAlert() {
         AlertDialog dialog_null = new AlertDialog.Builder(addIntrosuctionActivity.this).create();
         dialog_null.show();
         dialog_null.setCanceledOnTouchOutside(false);  //点击dialog外，dialog不消失
+        dialog_null.setOnCancelListener(d -> canClick = true);
         dialog_null.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         Window window = dialog_null.getWindow();
         window.setContentView(R.layout.dialog_alert_back);

@@ -186,6 +186,8 @@ public class addPriceActivity extends BaseActivity {
 
         // Content is set after show(), since AlertDialog installs its own layout when first shown.
         window.setContentView(R.layout.layout_alert_dialog);
+        // Closing it by an outside tap or Back keeps the page open and lets back and save act again.
+        dialog.setOnCancelListener(d -> canClick = true);
 
         TextView messageText = (TextView) window.findViewById(R.id.tv_alert_dialog_message);
         messageText.setText("保存当前价格?");

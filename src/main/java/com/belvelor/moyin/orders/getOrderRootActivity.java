@@ -164,13 +164,14 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
                 try {
                     Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                     intent.setData(Uri.parse("package:" + getPackageName()));
-                    // Result 111 is handled in onActivityResult. If the start throws, it is only
-                    // logged and canClick stays false until onResume.
+                    // Result 111 is handled in onActivityResult. If the start throws, it is
+                    // logged and the buttons act again.
                     startActivityForResult(intent, 111);
                     Log.d("生命周期","弹出加入白名单弹出框");
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.d("生命周期","弹出加入白名单弹出框提示出错："+e.getMessage());
+                    canClick = true;
                 }
             }
 
@@ -196,9 +197,13 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
         //在show方法后面设置布局
         Window window = alertDialog.getWindow();
         window.setContentView(R.layout.order_root_dialog);
-        // Outside taps are ignored so the dialog is left through its buttons, which set canClick
-        // back.
+        // Outside taps are ignored. However the dialog is left, through its buttons or Back, the
+        // guide starts again at step one and the buttons act again.
         alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setOnDismissListener(d -> {
+            next = 0;
+            canClick = true;
+        });
         TextView dialogMessage = window.findViewById(R.id.root_introduct);
         ImageView root_gif = window.findViewById(R.id.root_gif);
         Glide.with(this).load(R.drawable.backstage1).into(root_gif);

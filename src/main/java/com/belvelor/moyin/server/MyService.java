@@ -7,7 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
-import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.belvelor.moyin.R;
@@ -36,7 +36,7 @@ public class MyService extends Service {
             // vibration, so changing these needs a new channel id.
             NotificationChannel channel = new NotificationChannel(getPackageName(), "会话消息(魔音)", NotificationManager.IMPORTANCE_HIGH);
             channel.setVibrationPattern(chirs);
-            channel.setSound(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, Notification.AUDIO_ATTRIBUTES_DEFAULT);
+            channel.setSound(Settings.System.DEFAULT_RINGTONE_URI, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }
 

@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.belvelor.moyin.call.CallApplication;
@@ -75,11 +75,10 @@ public class NotificationManagerUtils {
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId))
                     .setVibrate(chirs)
                     .setContentIntent(pendingIntent)
-                    .setWhen(id)//设置通知时间
                     .setPriority(Notification.PRIORITY_MAX)
                     .setDefaults(Notification.DEFAULT_ALL)//设置默认声音和震动
                     .setAutoCancel(true)
-                    .setSound(MediaStore.Audio.Media.INTERNAL_CONTENT_URI);//铃声
+                    .setSound(Settings.System.DEFAULT_RINGTONE_URI);//铃声
             notification = notificationBuilder.build();
         }
         return notification;

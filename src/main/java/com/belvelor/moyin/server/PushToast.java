@@ -212,7 +212,6 @@ public class PushToast {
                 mShow.invoke(mTN, new Object[]{});
             }
             mShow.invoke(mTN);
-            handler.sendEmptyMessage(SHOW);
         } catch (Exception e) {
             e.printStackTrace();
 			Log.d("生命周期", "弹出窗-加show() error:"+e.getMessage());

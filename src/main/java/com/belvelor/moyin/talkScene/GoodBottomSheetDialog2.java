@@ -1131,6 +1131,9 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             case R.id.goodat_cancel:
                 // A selected all_choose_img stands for "no entry in any group".
                 all_choose_img.setSelected(true);
+                // A field still being typed in commits its text when it loses focus, so that
+                // happens before the lists are emptied.
+                if (getDialog().getCurrentFocus() != null) getDialog().getCurrentFocus().clearFocus();
                 goodAtArray1.clear();
                 goodAtArray2.clear();
                 goodAtArray3.clear();

@@ -184,6 +184,8 @@ public class ShowVideoActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         runThread_data=1;
+        // A poll still queued would run beside the one onResume starts.
+        handler_upData.removeMessages(0);
         GSYVideoManager.onPause();
     }
 

@@ -19,6 +19,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Load probes read from /proc and ActivityManager, plus a foreground/background watcher over every
@@ -35,9 +37,9 @@ public class ARDeviceUtil {
 
     /**
      * Two decimals with half-even rounding, e.g. 12.3456 becomes "12.35" before it is parsed back
-     * to a double.
+     * to a double. Locale.US keeps the decimal point that Double.parseDouble reads.
      */
-    private DecimalFormat df = new DecimalFormat("######0.00");
+    private DecimalFormat df = new DecimalFormat("######0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     private LifecycleEvent lifecycleEvent;
 
@@ -163,11 +165,11 @@ public class ARDeviceUtil {
      */
     public double getProcessCpuRate(){
         try {
-            float  start_cpuTime = getTotalCpuTime();
-            float  start_appCpuTime = getAppCpuTime();
+            double  start_cpuTime = getTotalCpuTime();
+            double  start_appCpuTime = getAppCpuTime();
             Thread.sleep(360);
-            float  end_cpuTime  = getTotalCpuTime();
-            float  end_appCpuTime = getAppCpuTime();
+            double  end_cpuTime  = getTotalCpuTime();
+            double  end_appCpuTime = getAppCpuTime();
             // Example: the process gains 18 ticks while the whole system gains 120, so 100*18/120
             // = 15.0.
             double cpuRate = 100 * (end_appCpuTime - start_appCpuTime) / (end_cpuTime - start_cpuTime);

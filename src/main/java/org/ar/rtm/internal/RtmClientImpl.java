@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import org.ar.rtm.ChannelAttributeOptions;
 import org.ar.rtm.ErrorInfo;
@@ -142,6 +143,9 @@ public class RtmClientImpl extends RtmClient {
             mQueryPeersBySubscriptionOptionCallbacks = new LruCache<>(100);
 
     
+    /** Request ids, counted up from the clock at creation, so two requests never share one. */
+    private final AtomicLong mRequestId = new AtomicLong(System.currentTimeMillis());
+
     private ResultCallback<Void> mLoginCallback;
     private ResultCallback<Void> mLogoutCallback;
     
@@ -371,7 +375,7 @@ public class RtmClientImpl extends RtmClient {
             @Nullable ResultCallback<Void> callback) {
         PEER_MESSAGE_ERR_CODE errCode = null;
         synchronized (mRtmLock) {
-            if((peerId != null) && (message != null)){
+            if((peerId != null) && (message != null) && isNativeReady()){
                 IMessage nativeMessage = null;
                 // only text messages (type 1) are sent
                 if(message.getMessageType() == 1){
@@ -494,10 +498,9 @@ public class RtmClientImpl extends RtmClient {
             synchronized (mRtmLock) {
                 if (isNativeReady()){
                     synchronized (mRtmCallbackLock) {
-                        // Request ids in this class are the wall-clock time in milliseconds at the
-                        // moment of the call. The native result event returns the same id so the
-                        // matching callback can be taken from the cache.
-                        long requestId = System.currentTimeMillis();
+                        // Each request takes the next id of this client. The native result event
+                        // returns the same id so the matching callback can be taken from the cache.
+                        long requestId = mRequestId.incrementAndGet();
                         int invoke_id = mRtmServiceNative.queryPeersBySubscriptionOption(nativeOption, requestId);
          
                         errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR.class);
@@ -532,7 +535,7 @@ public class RtmClientImpl extends RtmClient {
                     if(peers != null && !peers.isEmpty()){
                         peerArr = peers.toArray(peerArr);
                     }
-                    long requestId = System.currentTimeMillis();
+                    long requestId = mRequestId.incrementAndGet();
                     int invoke_id = mRtmServiceNative.queryPeersOnlineStatus(peerArr, peerArr.length, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, QUERY_PEERS_ONLINE_STATUS_ERR.class);
                     if(errCode == QUERY_PEERS_ONLINE_STATUS_ERR.QUERY_PEERS_ONLINE_STATUS_ERR_OK 
@@ -561,7 +564,7 @@ public class RtmClientImpl extends RtmClient {
                     if(peers != null && !peers.isEmpty()){
                         peerArr = peers.toArray(peerArr);
                     }
-                    long requestId = System.currentTimeMillis();
+                    long requestId = mRequestId.incrementAndGet();
                     int invoke_id = mRtmServiceNative.subscribePeersOnlineStatus(peerArr, peerArr.length, requestId);
                     errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, PEER_SUBSCRIPTION_STATUS_ERR.class);
                     if(errCode == PEER_SUBSCRIPTION_STATUS_ERR.PEER_SUBSCRIPTION_STATUS_ERR_OK 
@@ -590,7 +593,7 @@ public class RtmClientImpl extends RtmClient {
                     if(peers != null && !peers.isEmpty()){
                         peerArr = peers.toArray(peerArr);
                     }
-                    long requestId = System.currentTimeMillis();
+                    long requestId = mRequestId.incrementAndGet();
                     int invoke_id = mRtmServiceNative.unsubscribePeersOnlineStatus(peerArr, peerArr.length, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, PEER_SUBSCRIPTION_STATUS_ERR.class);
                     if(errCode == PEER_SUBSCRIPTION_STATUS_ERR.PEER_SUBSCRIPTION_STATUS_ERR_OK 
@@ -619,7 +622,7 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
 
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         GET_CHANNEL_MEMBER_COUNT_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -707,7 +710,7 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
         IRtmAttribute arr[] = convertAttrListToInternal(attributes);
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -731,7 +734,7 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
         IRtmAttribute arr[] = convertAttrListToInternal(attributes);
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -754,7 +757,7 @@ public class RtmClientImpl extends RtmClient {
             processAttrApiError(ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_INVALID_ARGUMENT, callback);
             return;
         }
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -775,7 +778,7 @@ public class RtmClientImpl extends RtmClient {
     public void clearLocalUserAttributes(ResultCallback<Void> callback){
         // No local validation; any outcome comes from the native call or the released-client
         // check.
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -795,7 +798,7 @@ public class RtmClientImpl extends RtmClient {
     @Override
     public void getUserAttributes(String userId, ResultCallback<List<RtmAttribute>> callback) {
         // userId is passed through unchecked, and the native layer decides how to treat it.
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -818,7 +821,7 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
 
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -845,7 +848,7 @@ public class RtmClientImpl extends RtmClient {
         // Conversion happens outside the locks; only the native call and cache put run under them.
         IRtmChannelAttribute arr[] = convertChannelAttrListToInternal(attributes);
         IChannelAttributeOptions o = convertChannelAttrOptToInternal(options);
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -870,7 +873,7 @@ public class RtmClientImpl extends RtmClient {
         }
         IRtmChannelAttribute arr[] = convertChannelAttrListToInternal(attributes);
         IChannelAttributeOptions o = convertChannelAttrOptToInternal(options);
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -893,7 +896,7 @@ public class RtmClientImpl extends RtmClient {
             processAttrApiError(ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_INVALID_ARGUMENT, callback);
             return;
         }
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         IChannelAttributeOptions o = convertChannelAttrOptToInternal(options);
         synchronized (mRtmLock) {
@@ -914,7 +917,7 @@ public class RtmClientImpl extends RtmClient {
     @Override
     public void clearChannelAttributes(String channelId, ChannelAttributeOptions options, ResultCallback<Void> callback){
         IChannelAttributeOptions o = convertChannelAttrOptToInternal(options);
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -933,7 +936,7 @@ public class RtmClientImpl extends RtmClient {
 
     @Override
     public void getChannelAttributes(String channelId, ResultCallback<List<RtmChannelAttribute>> callback) {
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -957,7 +960,7 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
 
-        long msgId = System.currentTimeMillis();
+        long msgId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
@@ -1383,7 +1386,7 @@ public class RtmClientImpl extends RtmClient {
             if(ATTRIBUTE_OPERATION_ERR.swigToEnum(errCode) != null){
                 ResultCallback<Void> callback = null;
                 synchronized (mRtmCallbackLock) {
-                    callback = cbCache.get(requestId);
+                    callback = cbCache.remove(requestId);
                 }         
                 if(callback != null){
                     if(ATTRIBUTE_OPERATION_ERR.swigToEnum(errCode) == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK){

@@ -49,6 +49,13 @@ public class EditScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** What Back or a tap outside does to a dialog. */
+    static void cancel(Dialog dialog) {
+        assertTrue(dialog.isShowing());
+        dialog.cancel();
+        ShadowLooper.idleMainLooper();
+    }
+
     static void assertResult(Activity a, int code, String key, Object value) {
         assertTrue(a.isFinishing());
         assertEquals(code, shadowOf(a).getResultCode());
@@ -81,11 +88,19 @@ public class EditScreensTest {
         assertEquals("爱聊天", text.getText().toString());
         assertFalse(a.isFinishing());
         tap(alert, R.id.tv_alert_dialog_yes);
-        // a changed text on back asks; No returns the first text
+        // the alert closed by Back also lets the page act again
+        text.setText("一起赌博吧");
+        save(a);
+        cancel(ShadowDialog.getLatestDialog());
+        // a changed text on back asks; closed by Back it asks again; No returns the first text
         text.setText("爱唱歌");
         back(a);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否保存当前简介？", ((TextView) ask.findViewById(R.id.tv_alert_dialog_message)).getText().toString());
+        cancel(ask);
+        back(a);
+        ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
         tap(ask, R.id.tv_alert_dialog_no);
         assertResult(a, 1001, "getIntroduction", "爱聊天");
     }
@@ -115,6 +130,11 @@ public class EditScreensTest {
         back(a);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("保存当前价格?", ((TextView) ask.findViewById(R.id.tv_alert_dialog_message)).getText().toString());
+        // closed by Back, the page stays and asks again
+        cancel(ask);
+        back(a);
+        ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
         tap(ask, R.id.tv_alert_dialog_no);
         assertResult(a, 1003, "getPrice", 20);
     }

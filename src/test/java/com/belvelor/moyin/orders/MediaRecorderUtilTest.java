@@ -22,6 +22,9 @@ public class MediaRecorderUtilTest {
 
     @Test
     public void recordsStopsAndPlaysTheRecordingBack() {
+        // the player refuses calls in a wrong state, as a device's does
+        ShadowMediaPlayer.setCreateListener((player, shadow) ->
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         MediaRecorderUtil recorder = new MediaRecorderUtil("voice");
         String path = recorder.getFilePath();
         assertEquals(new File(Environment.getExternalStorageDirectory(), "moyinAudio_files/voice.m4a").getAbsolutePath(), path);
@@ -32,6 +35,12 @@ public class MediaRecorderUtilTest {
         boolean[] done = new boolean[1];
         recorder.stopRecorder(mp -> done[0] = true);
         assertEquals(0, recorder.startRecorder());
+        assertEquals(1, recorder.playRecorder());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(done[0]);
+        assertEquals(1, recorder.stopPlayRecorder());
+        // stopped, it plays the recording again
+        done[0] = false;
         assertEquals(1, recorder.playRecorder());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(done[0]);

@@ -64,7 +64,14 @@ public class getOrderRootActivityTest {
     public void autostartDialogTakesTwoStepsAndHelpOpensOnce() {
         getOrderRootActivity a = Robolectric.setupActivity(getOrderRootActivity.class);
         a.findViewById(R.id.root3_btn).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.rootnext_btn).performClick();
+        // left by Back at step two, the guide opens again at step one
+        first.cancel();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.root3_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.rootnext_btn).performClick();
         assertTrue(((TextView) dialog.findViewById(R.id.root_introduct)).getText().toString().startsWith("2、"));
         assertEquals("去设置", ((TextView) dialog.findViewById(R.id.rootnext_btn_text)).getText().toString());

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -58,6 +59,8 @@ public class MyServiceTest {
             assertEquals("20001", n.extras.getString(Notification.EXTRA_TITLE));
             assertEquals(1, shadowOf(nm).size());
         }
+        // the channel rings with the phone's ringtone
+        assertEquals(Settings.System.DEFAULT_RINGTONE_URI, nm.getNotificationChannel(app.getPackageName()).getSound());
         // 无悬浮窗权限：不显示浮窗
         assertEquals(0, overlays(app).size());
 

@@ -136,8 +136,11 @@ public class ShowVideoActivityTest {
             idleFor(100);
             assertEquals(2, noPolling.videoPagerAdapter.getItemCount());
 
-            // user 1001 has five videos: three come after the two already shown, then none
-            ShowVideoActivity activity = open(0, 0).get();
+            // user 1001 has five videos: three come after the two already shown, then none; a
+            // quick pause and resume still fetches them once
+            ActivityController<ShowVideoActivity> polling = open(0, 0);
+            polling.pause().resume();
+            ShowVideoActivity activity = polling.get();
             idleFor(1000);
             waitFor(() -> activity.videoPagerAdapter.getItemCount() >= 5);
             assertEquals(5, activity.videoPagerAdapter.getItemCount());

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +42,17 @@ public class ARDeviceUtilTest {
         assertTrue(util.getTotalCpuTime() > 0);
         int cpu = util.getCpuUsage();
         assertTrue(String.valueOf(cpu), cpu >= 0 && cpu <= 100);
+    }
+
+    @Test
+    public void memoryPercentReadsBackWhereTheDecimalSeparatorIsAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            double used = new ARDeviceUtil(RuntimeEnvironment.getApplication(), null).getSysUsedPercentValue();
+            assertTrue(String.valueOf(used), used > 0 && used <= 100);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
