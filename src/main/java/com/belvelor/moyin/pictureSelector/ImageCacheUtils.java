@@ -14,9 +14,9 @@ public class ImageCacheUtils {
      * the load fails or is interrupted.
      */
     public static File getCacheFileTo4x(Context context, String url) {
-        File targeFile = null;
+        File targetFile = null;
         try {
-            targeFile = Glide.with(context)
+            targetFile = Glide.with(context)
                     .downloadOnly()
                     .load(url)
                     .submit()
@@ -25,16 +25,16 @@ public class ImageCacheUtils {
             e.printStackTrace();
 
         }
-        return targeFile;
+        return targetFile;
     }
 
     /**
      * This uses the older downloadOnly(width, height) call. SIZE_ORIGINAL keeps the source size.
      */
     public static File getCacheFileTo3x(Context context, String url) {
-        File targeFile = null;
+        File targetFile = null;
         try {
-            targeFile = Glide.with(context)
+            targetFile = Glide.with(context)
                     .load(url)
                     .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .get();
@@ -42,6 +42,6 @@ public class ImageCacheUtils {
             e.printStackTrace();
 
         }
-        return targeFile;
+        return targetFile;
     }
 }
