@@ -32,8 +32,7 @@ public class VideoFrameAdapter extends RecyclerView.Adapter<VideoFrameAdapter.Bi
     @Override
     public BitmapHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_video_frame, parent, false);
-        BitmapHolder holder = new BitmapHolder(view);
-        return holder;
+        return new BitmapHolder(view);
     }
 
     @Override
@@ -57,7 +56,7 @@ public class VideoFrameAdapter extends RecyclerView.Adapter<VideoFrameAdapter.Bi
             layoutParams.rightMargin = 0;
         }
         holder.itemView.setLayoutParams(layoutParams);
-        holder.FrameImage.setImageBitmap(mList.get(position));
+        holder.frameImage.setImageBitmap(mList.get(position));
     }
 
     @Override
@@ -76,19 +75,19 @@ public class VideoFrameAdapter extends RecyclerView.Adapter<VideoFrameAdapter.Bi
     }
 
     class BitmapHolder extends RecyclerView.ViewHolder {
-        ImageView FrameImage;
+        ImageView frameImage;
 
         public BitmapHolder(@NonNull View itemView) {
             super(itemView);
-            FrameImage = itemView.findViewById(R.id.show_frame);
+            frameImage = itemView.findViewById(R.id.show_frame);
             // The cast only works while show_frame's parent in adapter_video_frame is a
             // LinearLayout.
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) FrameImage.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) frameImage.getLayoutParams();
             layoutParams.width = imageWidth;
             layoutParams.height = imageHeight;
-            FrameImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            FrameImage.setAdjustViewBounds(true);
-            FrameImage.setLayoutParams(layoutParams);
+            frameImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            frameImage.setAdjustViewBounds(true);
+            frameImage.setLayoutParams(layoutParams);
         }
     }
 }
