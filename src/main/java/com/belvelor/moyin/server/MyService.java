@@ -27,7 +27,7 @@ public class MyService extends Service {
         super.onCreate();
         Log.d("生命周期", "显示通知栏");
         //设置震动方式
-        long[] chirs = new long[]{0, 500, 1000, 1500};
+        long[] vibrationPattern = new long[]{0, 500, 1000, 1500};
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // 适配8.0系统是否能设置震动
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -35,7 +35,7 @@ public class MyService extends Service {
             // with. Once a channel exists, Android ignores later changes to its sound and
             // vibration, so changing these needs a new channel id.
             NotificationChannel channel = new NotificationChannel(getPackageName(), "会话消息(魔音)", NotificationManager.IMPORTANCE_HIGH);
-            channel.setVibrationPattern(chirs);
+            channel.setVibrationPattern(vibrationPattern);
             channel.setSound(Settings.System.DEFAULT_RINGTONE_URI, Notification.AUDIO_ATTRIBUTES_DEFAULT);
             notificationManager.createNotificationChannel(channel);
         }

@@ -29,7 +29,7 @@ public class NotificationManagerUtils {
     }
 
     @SuppressLint("WrongConstant")
-    public static Notification startNotificationManager(int id, String title, int iconId, String config) {
+    public static Notification startNotificationManager(int id, String title, int iconId, String content) {
         //利用PendingIntent获取Activity
         Context context = CallApplication.the();
 
@@ -41,7 +41,7 @@ public class NotificationManagerUtils {
                 PendingIntent.FLAG_IMMUTABLE);
 
         //设置震动方式
-        long[] chirs = new long[]{0, 500, 1000, 1500};
+        long[] vibrationPattern = new long[]{0, 500, 1000, 1500};
         // 适配8.0系统是否能设置震动
         Notification notification = null;
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
@@ -50,7 +50,7 @@ public class NotificationManagerUtils {
             // show the notification on API 26+.
             Notification.Builder notificationBuilder = new Notification.Builder(context, context.getPackageName())
                     .setTicker("悬浮通知")//第一次的反馈
-                    .setContentText(config)
+                    .setContentText(content)
                     .setContentTitle(title)//标题
                     .setWhen(System.currentTimeMillis())//设置通知时间
                     .setSmallIcon(iconId)//设置通知小ICON
@@ -69,11 +69,11 @@ public class NotificationManagerUtils {
             Notification.Builder notificationBuilder = new Notification.Builder(context)
                     .setTicker("悬浮通知")//第一次的反馈
                     .setContentTitle(title)//标题
-                    .setContentText(config)
+                    .setContentText(content)
                     .setWhen(System.currentTimeMillis())//设置通知时间
                     .setSmallIcon(iconId)//设置小图标
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), iconId))
-                    .setVibrate(chirs)
+                    .setVibrate(vibrationPattern)
                     .setContentIntent(pendingIntent)
                     .setPriority(Notification.PRIORITY_MAX)
                     .setDefaults(Notification.DEFAULT_ALL)//设置默认声音和震动
