@@ -34,7 +34,7 @@ public class PushToast {
     private Method mShow;
     private Method mHide;
     private Object mTN;
-    private Field mViewFeild;
+    private Field mViewField;
 
     private final int SHOW = 1;//Toast显示消息
     private final int HIDE = 0;//Toast隐藏消息
@@ -156,9 +156,9 @@ public class PushToast {
 			Log.d("生命周期", "弹出窗-加载mShow + mHide111");
             mHide = mTN.getClass().getDeclaredMethod("hide");
 			Log.d("生命周期", "弹出窗-加载mShow + mHide222");
-            mViewFeild = mTN.getClass().getDeclaredField("mNextView");
+            mViewField = mTN.getClass().getDeclaredField("mNextView");
 			Log.d("生命周期", "弹出窗-加载mShow + mHide333");
-            mViewFeild.setAccessible(true);
+            mViewField.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
 			Log.d("生命周期", "弹出窗-加载mShow + mHide error1:"+e.getMessage());
@@ -208,8 +208,8 @@ public class PushToast {
                 // TN displays whatever is in mNextView, so the toast's view must be copied there
                 // before show is invoked.
                 field.set(mTN, view);
-                Method mShow = mTN.getClass().getDeclaredMethod("show", new Class[]{});
-                mShow.invoke(mTN, new Object[]{});
+                Method showMethod = mTN.getClass().getDeclaredMethod("show", new Class[]{});
+                showMethod.invoke(mTN, new Object[]{});
             }
             mShow.invoke(mTN);
         } catch (Exception e) {
