@@ -199,7 +199,7 @@ public class PushToast {
     public void show() {
         try {
             Log.d("生命周期", "用handler显示--show()");
-            if (android.os.Build.VERSION.SDK_INT > 14) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 //android 4.0以上比较麻烦
                 Field field = mTN.getClass().getDeclaredField("mNextView");
                 field.setAccessible(true);

@@ -22,7 +22,7 @@ public class WindowUtils {
 
     public static void showPopupWindow() {
         Context context = CallApplication.the();
-        if (popupView != null || (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context))) return;
+        if (popupView != null || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context))) return;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         TextView view = new TextView(context);
         view.setText(Constans.APP_BACK_CALL_NAME + " 邀请你进行语音通话");
@@ -38,7 +38,7 @@ public class WindowUtils {
         });
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT,
-                Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.TOP;
         windowManager.addView(view, params);
