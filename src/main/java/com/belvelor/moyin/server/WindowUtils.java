@@ -2,6 +2,7 @@ package com.belvelor.moyin.server;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
@@ -26,7 +27,7 @@ public class WindowUtils {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         TextView view = new TextView(context);
         view.setText(Constans.APP_BACK_CALL_NAME + " 邀请你进行语音通话");
-        view.setTextColor(0xFFFFFFFF);
+        view.setTextColor(Color.WHITE);
         view.setBackgroundColor(0xEE333333);
         view.setPadding(40, 40, 40, 40);
         view.setOnClickListener(v -> {

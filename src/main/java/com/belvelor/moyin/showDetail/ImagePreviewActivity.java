@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -142,7 +143,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ViewTreeObser
             view.setScaleX(evaluateFloat(rate, xScale, 1));
             view.setScaleY(evaluateFloat(rate, yScale, 1));
             view.setAlpha(rate);
-            rootView.setBackgroundColor(evaluateArgb(rate, 0x00000000, 0xff000000));
+            rootView.setBackgroundColor(evaluateArgb(rate, Color.TRANSPARENT, Color.BLACK));
         });
         addIntoListener(valueAnimator);
         valueAnimator.setDuration(ANIMATE_DURATION);
@@ -190,7 +191,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ViewTreeObser
             public void onAnimationStart(Animator animation) {
                 // Clearing the background at the start keeps the first frame from showing black
                 // before the fade.
-                rootView.setBackgroundColor(0x00000000);
+                rootView.setBackgroundColor(Color.TRANSPARENT);
             }
         });
     }
@@ -203,7 +204,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ViewTreeObser
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                rootView.setBackgroundColor(0x00000000);
+                rootView.setBackgroundColor(Color.TRANSPARENT);
             }
 
             @Override
