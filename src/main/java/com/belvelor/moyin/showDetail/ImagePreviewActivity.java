@@ -56,9 +56,9 @@ public class ImagePreviewActivity extends BaseActivity  implements ViewTreeObser
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_friends_image_preview);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-        final TextView tvPage = (TextView) findViewById(R.id.tv_page);
-        rootView = (RelativeLayout) findViewById(R.id.rootView);
+        ViewPager viewPager = findViewById(R.id.viewPager);
+        final TextView tvPage = findViewById(R.id.tv_page);
+        rootView = findViewById(R.id.rootView);
 
         //获取屏幕宽高
         DisplayMetrics displayMetrics = new DisplayMetrics();

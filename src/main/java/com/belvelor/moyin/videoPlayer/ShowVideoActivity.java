@@ -56,7 +56,7 @@ public class ShowVideoActivity extends BaseActivity {
         }
 
         Log.d("视频列表", "待播放 pos = "+pos);
-        LinearLayout back_btn = (LinearLayout) findViewById(R.id.back_btn);
+        LinearLayout back_btn = findViewById(R.id.back_btn);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -111,8 +111,8 @@ public class VideoPagerAdapter extends RecyclerView.Adapter<VideoPagerAdapter.Li
 
         public ListHolder(@NonNull View itemView) {
             super(itemView);
-            // The item layout's detail_video must be a SampleCoverVideo2, or this cast throws.
-            videoLayout = (SampleCoverVideo2) itemView.findViewById(R.id.detail_video);
+            // The item layout's detail_video must be a SampleCoverVideo2, or this line throws.
+            videoLayout = itemView.findViewById(R.id.detail_video);
         }
     }
 
