@@ -109,11 +109,11 @@ public class ImagePreviewActivity extends BaseActivity  implements ViewTreeObser
         final ImageView imageView = imagePreviewAdapter.getPrimaryImageView();
 
         computeImageWidthAndHeight(imageView);
-        final ImageInfo imageInfo1 = imageInfo.get(currentItem);
+        final ImageInfo thumbInfo = imageInfo.get(currentItem);
         // The scale shrinks the fitted full-screen image back to thumbnail size, e.g. a 300 px
         // thumbnail over a 1080 px fitted width gives about 0.278.
-        final float xScale = (imageInfo1.imageViewWidth * 1.0f) / imageWidth;
-        final float yScale = (imageInfo1.imageViewHeight * 1.0f) / imageHeight;
+        final float xScale = (thumbInfo.imageViewWidth * 1.0f) / imageWidth;
+        final float yScale = (thumbInfo.imageViewHeight * 1.0f) / imageHeight;
 
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.addUpdateListener(animation -> {
@@ -133,11 +133,11 @@ public class ImagePreviewActivity extends BaseActivity  implements ViewTreeObser
             // Starts at the offset between the thumbnail's centre and the page's centre, e.g. x
             // 100, width 300, page 1080 gives 100 + 150 - 540 = -290, then eases to 0.
             int translationX = evaluateInt(rate,
-                    imageInfo1.imageViewX + imageInfo1.imageViewWidth / 2 - imageView.getWidth() / 2
+                    thumbInfo.imageViewX + thumbInfo.imageViewWidth / 2 - imageView.getWidth() / 2
                     , 0).intValue();
             view.setTranslationX(translationX);
             int translationY = evaluateInt(rate,
-                    imageInfo1.imageViewY + imageInfo1.imageViewHeight / 2 - imageView.getHeight() / 2
+                    thumbInfo.imageViewY + thumbInfo.imageViewHeight / 2 - imageView.getHeight() / 2
                     , 0).intValue();
             view.setTranslationY(translationY);
             view.setScaleX(evaluateFloat(rate, xScale, 1));
@@ -168,16 +168,16 @@ public class ImagePreviewActivity extends BaseActivity  implements ViewTreeObser
         int drawableWidth = drawable.getIntrinsicWidth();
         // The smaller of the two ratios fits the drawable inside the screen. E.g. a 1080x1920
         // screen and a 500x1000 drawable give 1.92 and 2.16, so 960x1920.
-        float a = screenHeight * 1.0f / drawableHeight;
-        float b = screenWidth * 1.0f / drawableWidth;
+        float heightScale = screenHeight * 1.0f / drawableHeight;
+        float widthScale = screenWidth * 1.0f / drawableWidth;
 
-        float s = a;
-        if (s > b) {
-            s = b;
+        float scale = heightScale;
+        if (scale > widthScale) {
+            scale = widthScale;
         }
 
-        imageHeight = (int) ((drawableHeight) * s);
-        imageWidth = (int) ((drawableWidth) * s);
+        imageHeight = (int) ((drawableHeight) * scale);
+        imageWidth = (int) ((drawableWidth) * scale);
     }
 
     /**
@@ -219,13 +219,13 @@ public class ImagePreviewActivity extends BaseActivity  implements ViewTreeObser
 
 
 
-    public Integer evaluateInt(float rate, Integer down, Integer topState) {
-        // Linear step from down (rate 0) to topState (rate 1), truncated toward zero.
-        return (int) (down + rate * (topState - down));
+    public Integer evaluateInt(float rate, Integer startValue, Integer endValue) {
+        // Linear step from startValue (rate 0) to endValue (rate 1), truncated toward zero.
+        return (int) (startValue + rate * (endValue - startValue));
     }
 
-    public Float evaluateFloat(float rate, Number down, Number topState) {
-        return down.floatValue() + rate * (topState.floatValue() - down.floatValue());
+    public Float evaluateFloat(float rate, Number startValue, Number endValue) {
+        return startValue.floatValue() + rate * (endValue.floatValue() - startValue.floatValue());
     }
 
     public int evaluateArgb(float fraction, int startValue, int endValue) {
