@@ -60,7 +60,7 @@ public class NineGridLayout extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = 0;
-        int NewWidth = width - getPaddingStart() - getPaddingEnd();
+        int contentWidth = width - getPaddingStart() - getPaddingEnd();
         if (mImageUrls.size() > 0) {
             if(mImageUrls.size() == 1){
                 int w = singleWidth;
@@ -80,7 +80,7 @@ public class NineGridLayout extends ViewGroup {
             else{
                 // Cells are always a third of the content width, even with two or four images, so
                 // cells match in every grid. E.g. 1000 px content gives (1000 - 20) / 3 = 326.
-                imageWidth = (NewWidth - imageSpacing * 2) / 3;
+                imageWidth = (contentWidth - imageSpacing * 2) / 3;
                 imageHeight = imageWidth;
             }
             // With four images this is 2 * 326 + 10 plus padding. An empty list measures zero
@@ -193,7 +193,7 @@ public class NineGridLayout extends ViewGroup {
     /**
      * 通知数据改变
      */
-    public void notifyDataSetChanged(int WidPic, int HeightPic) {
+    public void notifyDataSetChanged(int picWidth, int picHeight) {
         if (mImageUrls.size() == 0) {
             setVisibility(GONE);
         } else {
@@ -201,8 +201,8 @@ public class NineGridLayout extends ViewGroup {
             if(mImageUrls.size() == 1){
                 try {
                     if (!imageSize.has(mImageUrls.get(0) + "_w")) {
-                        imageSize.put(mImageUrls.get(0) + "_w", WidPic);
-                        imageSize.put(mImageUrls.get(0) + "_h", HeightPic);
+                        imageSize.put(mImageUrls.get(0) + "_w", picWidth);
+                        imageSize.put(mImageUrls.get(0) + "_h", picHeight);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -283,11 +283,11 @@ public class NineGridLayout extends ViewGroup {
         /**
          * 点击事件回调
          * @param context       上下文
-         * @param NiceImageView 当前被点击的图片所在的宫格
+         * @param gridLayout 当前被点击的图片所在的宫格
          * @param index         当前被点击的图片下标
          * @param urlList       图片列表数据
          */
-        void onImageItemClick(Context context, NineGridLayout NiceImageView, int index, List<String> urlList, List<ImageInfo> imgInfo);
+        void onImageItemClick(Context context, NineGridLayout gridLayout, int index, List<String> urlList, List<ImageInfo> imgInfo);
     }
 
     /***
