@@ -68,21 +68,21 @@ public class detailInfo implements Cloneable{
         this.DianzanNum = DianzanNum;
         this.OwnDianzan = OwnDianzan;
         // scale the longer side of a single picture to 70% of the screen width
-        float mPicWidth;
+        float picWidth;
         // Ties take the Height branch, which gives the same factor. Example: screen 1080, Width
         // 2000, Height 1000 gives 756/2000 = 0.378, so 378 high and 756 wide. With both sizes 0
         // the factor is infinite, the products are NaN and both sizes cast to 0.
         if(Width>Height){
-            mPicWidth = (Constans.screenWidth * 0.7f) / Width;
+            picWidth = (Constans.screenWidth * 0.7f) / Width;
         }else {
-            mPicWidth = (Constans.screenWidth * 0.7f) / Height;
+            picWidth = (Constans.screenWidth * 0.7f) / Height;
         }
-        // Height must be scaled before mPicWidth is overwritten with the scaled width on the next
+        // Height must be scaled before picWidth is overwritten with the scaled width on the next
         // line; swapping the two would multiply Height by the width in pixels.
-        int mPicHeight = (int) (mPicWidth * Height);
-        mPicWidth = mPicWidth * Width;
-        this.SingleHeight = mPicHeight;
-        this.SingleWidth = (int) mPicWidth;
+        int picHeight = (int) (picWidth * Height);
+        picWidth = picWidth * Width;
+        this.SingleHeight = picHeight;
+        this.SingleWidth = (int) picWidth;
     }
     public detailInfo setID(String ID){
         this.ID = ID;
