@@ -33,11 +33,11 @@ public class MediaRecorderUtil {
 //4.设置声音的编码格式
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
 
-            File fileJ = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/moyinAudio_files/");
+            File audioDir = new File(Environment.getExternalStorageDirectory().getAbsoluteFile() + "/moyinAudio_files/");
             // mkdir creates only the last directory level, and its result is ignored when the
             // folder already exists.
-            fileJ.mkdir();
-            filePath = fileJ.getAbsolutePath() + "/" + fileName + ".m4a";
+            audioDir.mkdir();
+            filePath = audioDir.getAbsolutePath() + "/" + fileName + ".m4a";
             Log.d("moyin_mediaRecorder", "准备创建的文件路径：" + filePath);
             File file = new File(filePath);
             // A recording with the same name replaces the old file.
