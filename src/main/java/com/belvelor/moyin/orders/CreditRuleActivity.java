@@ -85,9 +85,9 @@ public class CreditRuleActivity extends BaseActivity {
                 try {
                     // The content must be JSON with a "ChanId" key. A parse error or missing key
                     // skips the hand-over and still opens the call screen below.
-                    JSONObject obj = new JSONObject(remote.getContent());
+                    JSONObject msgJson = new JSONObject(remote.getContent());
                     // Already in another call: hand the invitation over instead of opening the call screen
-                    if(Constans.APP_BACK_ISCALLING != 0 && !Constans.nowCallChanId.equals(obj.getString("ChanId"))){
+                    if(Constans.APP_BACK_ISCALLING != 0 && !Constans.nowCallChanId.equals(msgJson.getString("ChanId"))){
                         RtcCallUtils.RemoteInvitationReceived(remote);
                         return;
                     }

@@ -240,8 +240,7 @@ public class addPriceActivity extends BaseActivity {
             @Override
             public void run() {
                 try {
-                    JSONObject msgJson = null;
-                    msgJson = new JSONObject(remote.getContent());
+                    JSONObject msgJson = new JSONObject(remote.getContent());
 
                     //判断不是通话页面没有打开状态
                     if(Constans.APP_BACK_ISCALLING != 0 &&
