@@ -59,12 +59,12 @@ public class CreditRuleActivity extends BaseActivity {
 
         // Dark status bar icons, since the bar is now transparent over the page.
         StatusBarUtils.setStatusBarLightMode(this);
-        TitleBar titleBar=(TitleBar)findViewById(R.id.titleBar);
+        TitleBar titleBar=findViewById(R.id.titleBar);
         // Tapping the back arrow or the title both close the screen.
         titleBar.setLeftClickListener(view -> finish());
         titleBar.setOnTitleClickListener(view -> finish());
-        rule_text1=(TextView)findViewById(R.id.rule_text1);
-        rule_text2=(TextView)findViewById(R.id.rule_text2);
+        rule_text1=findViewById(R.id.rule_text1);
+        rule_text2=findViewById(R.id.rule_text2);
         // Must run before the setText calls, or both views would get null text.
         initContent();
         rule_text1.setText(content1);

@@ -172,10 +172,10 @@ public class addIntrosuctionActivity extends BaseActivity {
         // Closing it by an outside tap or Back keeps the page open and lets back and save act again.
         dialog.setOnCancelListener(d -> canClick = true);
 
-        TextView messageText = (TextView) window.findViewById(R.id.tv_alert_dialog_message);
+        TextView messageText = window.findViewById(R.id.tv_alert_dialog_message);
         messageText.setText("是否保存当前简介？");
-        LinearLayout ButtonYES = (LinearLayout) window.findViewById(R.id.tv_alert_dialog_yes);
-        LinearLayout ButtonNO = (LinearLayout) window.findViewById(R.id.tv_alert_dialog_no);
+        LinearLayout ButtonYES = window.findViewById(R.id.tv_alert_dialog_yes);
+        LinearLayout ButtonNO = window.findViewById(R.id.tv_alert_dialog_no);
         ButtonYES.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
@@ -217,8 +217,8 @@ public class addIntrosuctionActivity extends BaseActivity {
         dialog_null.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         Window window = dialog_null.getWindow();
         window.setContentView(R.layout.dialog_alert_back);
-        LinearLayout ButtonYES = (LinearLayout) window.findViewById(R.id.tv_alert_dialog_yes);
-        TextView messageText = (TextView) window.findViewById(R.id.rz_neirong);
+        LinearLayout ButtonYES = window.findViewById(R.id.tv_alert_dialog_yes);
+        TextView messageText = window.findViewById(R.id.rz_neirong);
         messageText.setText("操作不成功，请修改或稍后再试。");
         ButtonYES.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

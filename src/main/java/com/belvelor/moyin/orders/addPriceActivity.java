@@ -189,10 +189,10 @@ public class addPriceActivity extends BaseActivity {
         // Closing it by an outside tap or Back keeps the page open and lets back and save act again.
         dialog.setOnCancelListener(d -> canClick = true);
 
-        TextView messageText = (TextView) window.findViewById(R.id.tv_alert_dialog_message);
+        TextView messageText = window.findViewById(R.id.tv_alert_dialog_message);
         messageText.setText("保存当前价格?");
-        LinearLayout ButtonYES = (LinearLayout) window.findViewById(R.id.tv_alert_dialog_yes);
-        LinearLayout ButtonNO = (LinearLayout) window.findViewById(R.id.tv_alert_dialog_no);
+        LinearLayout ButtonYES = window.findViewById(R.id.tv_alert_dialog_yes);
+        LinearLayout ButtonNO = window.findViewById(R.id.tv_alert_dialog_no);
         ButtonYES.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
