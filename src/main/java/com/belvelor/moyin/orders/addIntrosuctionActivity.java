@@ -174,9 +174,9 @@ public class addIntrosuctionActivity extends BaseActivity {
 
         TextView messageText = window.findViewById(R.id.tv_alert_dialog_message);
         messageText.setText("是否保存当前简介？");
-        LinearLayout ButtonYES = window.findViewById(R.id.tv_alert_dialog_yes);
-        LinearLayout ButtonNO = window.findViewById(R.id.tv_alert_dialog_no);
-        ButtonYES.setOnClickListener(new View.OnClickListener() {
+        LinearLayout buttonYes = window.findViewById(R.id.tv_alert_dialog_yes);
+        LinearLayout buttonNo = window.findViewById(R.id.tv_alert_dialog_no);
+        buttonYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 // canClick stays false here; on a filter hit the alert sets it back when closed.
@@ -192,7 +192,7 @@ public class addIntrosuctionActivity extends BaseActivity {
                 }
             }
         });
-        ButtonNO.setOnClickListener(new View.OnClickListener() {
+        buttonNo.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -210,20 +210,20 @@ public class addIntrosuctionActivity extends BaseActivity {
      * its button or Back sets canClick again.
      */
     private void showFilterAlert() {
-        AlertDialog dialog_null = new AlertDialog.Builder(addIntrosuctionActivity.this).create();
-        dialog_null.show();
-        dialog_null.setCanceledOnTouchOutside(false);  //点击dialog外，dialog不消失
-        dialog_null.setOnCancelListener(d -> canClick = true);
-        dialog_null.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-        Window window = dialog_null.getWindow();
+        AlertDialog filterDialog = new AlertDialog.Builder(addIntrosuctionActivity.this).create();
+        filterDialog.show();
+        filterDialog.setCanceledOnTouchOutside(false);  //点击dialog外，dialog不消失
+        filterDialog.setOnCancelListener(d -> canClick = true);
+        filterDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        Window window = filterDialog.getWindow();
         window.setContentView(R.layout.dialog_alert_back);
-        LinearLayout ButtonYES = window.findViewById(R.id.tv_alert_dialog_yes);
+        LinearLayout buttonYes = window.findViewById(R.id.tv_alert_dialog_yes);
         TextView messageText = window.findViewById(R.id.rz_neirong);
         messageText.setText("操作不成功，请修改或稍后再试。");
-        ButtonYES.setOnClickListener(new View.OnClickListener() {
+        buttonYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 canClick = true;
-                dialog_null.dismiss();
+                filterDialog.dismiss();
             }
         });
     }
@@ -232,9 +232,9 @@ public class addIntrosuctionActivity extends BaseActivity {
      * True only when Constans.wf3 is set and WordFilter3 finds a match. With no filter loaded,
      * every text passes.
      */
-    private boolean doFilterNow(String pstr) {
+    private boolean doFilterNow(String text) {
         if (Constans.wf3 != null) {
-            if (WordFilter3.isContains(pstr)) {
+            if (WordFilter3.isContains(text)) {
                 return true;
             }
         }

@@ -191,9 +191,9 @@ public class addPriceActivity extends BaseActivity {
 
         TextView messageText = window.findViewById(R.id.tv_alert_dialog_message);
         messageText.setText("保存当前价格?");
-        LinearLayout ButtonYES = window.findViewById(R.id.tv_alert_dialog_yes);
-        LinearLayout ButtonNO = window.findViewById(R.id.tv_alert_dialog_no);
-        ButtonYES.setOnClickListener(new View.OnClickListener() {
+        LinearLayout buttonYes = window.findViewById(R.id.tv_alert_dialog_yes);
+        LinearLayout buttonNo = window.findViewById(R.id.tv_alert_dialog_no);
+        buttonYes.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 s_price = c_price;
@@ -203,7 +203,7 @@ public class addPriceActivity extends BaseActivity {
                 finish();
             }
         });
-        ButtonNO.setOnClickListener(new View.OnClickListener() {
+        buttonNo.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
