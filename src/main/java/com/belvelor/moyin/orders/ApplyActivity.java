@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvelor.moyin.CToast;
 import com.belvelor.moyin.R;
@@ -60,11 +61,11 @@ public class ApplyActivity extends BaseActivity implements DialogInterface.OnDis
     }
 
     public void GoodAtshowToast() {
-        CToast.getInstance(this, getString(R.string.goodat_max), 0).show();
+        CToast.getInstance(this, getString(R.string.goodat_max), Toast.LENGTH_SHORT).show();
     }
 
     public void GoodAtshowToastFilter() {
-        CToast.getInstance(this, getString(R.string.goodat_filter), 0).show();
+        CToast.getInstance(this, getString(R.string.goodat_filter), Toast.LENGTH_SHORT).show();
     }
 
     @Override

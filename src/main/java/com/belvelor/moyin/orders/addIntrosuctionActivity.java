@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -123,7 +124,7 @@ public class addIntrosuctionActivity extends BaseActivity {
             } else {
                 if (changeStr.trim().equals("")) {
                     canClick = true;
-                    CToast.getInstance(this, "简介不能为空", 1).show();
+                    CToast.getInstance(this, "简介不能为空", Toast.LENGTH_LONG).show();
                 } else {
                     showBackDialog();
                 }
@@ -141,7 +142,7 @@ public class addIntrosuctionActivity extends BaseActivity {
             changeStr = add_jieshao.getText().toString();
             if (changeStr.trim().equals("")) {
                 canClick = true;
-                CToast.getInstance(addIntrosuctionActivity.this, "简介不能为空", 1).show();
+                CToast.getInstance(addIntrosuctionActivity.this, "简介不能为空", Toast.LENGTH_LONG).show();
             } else {
                 if (doFilterNow(changeStr)) {
                     add_jieshao.setText(jieshaoStr);

@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -125,7 +126,7 @@ public class addPriceActivity extends BaseActivity {
             canClick = false;
             if (add_price.getText().toString().trim().equals("")) {
                 canClick = true;
-                CToast.getInstance(addPriceActivity.this, "价格不可为空", 1).show();
+                CToast.getInstance(addPriceActivity.this, "价格不可为空", Toast.LENGTH_LONG).show();
             } else {
                 c_price = Integer.parseInt(add_price.getText().toString().trim());
                 // The comparison is numeric, so typing "010" over 10 counts as unchanged and
@@ -140,7 +141,7 @@ public class addPriceActivity extends BaseActivity {
                     // 0 is accepted; only values below 0 are refused.
                     if (c_price < 0) {
                         canClick = true;
-                        CToast.getInstance(addPriceActivity.this, "价格不可少于0摩币", 1).show();
+                        CToast.getInstance(addPriceActivity.this, "价格不可少于0摩币", Toast.LENGTH_LONG).show();
                     } else {
                         showBackDialog();
                     }
@@ -158,12 +159,12 @@ public class addPriceActivity extends BaseActivity {
             canClick = false;
             if (add_price.getText().toString().trim().equals("")) {
                 canClick = true;
-                CToast.getInstance(addPriceActivity.this, "价格不可为空", 1).show();
+                CToast.getInstance(addPriceActivity.this, "价格不可为空", Toast.LENGTH_LONG).show();
             } else {
                 c_price = Integer.parseInt(add_price.getText().toString().trim());
                 if (c_price < 0) {
                     canClick = true;
-                    CToast.getInstance(addPriceActivity.this, "价格不可少于0摩币", 1).show();
+                    CToast.getInstance(addPriceActivity.this, "价格不可少于0摩币", Toast.LENGTH_LONG).show();
                 } else {
                     s_price = c_price;
                     Intent intent = new Intent();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.belvelor.moyin.CToast;
 import com.belvelor.moyin.R;
@@ -95,11 +96,11 @@ public class getOrderSetActivity extends BaseActivity implements DialogInterface
     }
 
     public void GoodAtshowToast() {
-        CToast.getInstance(this, getString(R.string.goodat_max), 0).show();
+        CToast.getInstance(this, getString(R.string.goodat_max), Toast.LENGTH_SHORT).show();
     }
 
     public void GoodAtshowToastFilter() {
-        CToast.getInstance(this, getString(R.string.goodat_filter), 0).show();
+        CToast.getInstance(this, getString(R.string.goodat_filter), Toast.LENGTH_SHORT).show();
     }
 
     @Override
