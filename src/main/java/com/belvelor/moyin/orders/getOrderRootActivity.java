@@ -341,8 +341,7 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
                 showActivity("com.smartisanos.security", context);
             }
         } catch (Exception e) {
-            Intent intent = new Intent();
-            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivityForResult(intent, 333);
         }
@@ -353,7 +352,7 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == 111) {
             Log.d("生命周期","允许进入白名单1: " + resultCode);
             // -1 is Activity.RESULT_OK.
-            if (resultCode ==-1) {
+            if (resultCode == RESULT_OK) {
                 Log.d("生命周期","允许进入白名单,状态改变");
                 //记录数据
                 SharedPreferences share = getSharedPreferences("root", Context.MODE_PRIVATE);
