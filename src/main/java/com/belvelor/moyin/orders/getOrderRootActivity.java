@@ -36,7 +36,7 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
     /**
      * Step of the guide dialog: 0 is the first page and 1 is the second.
      */
-    private int next;
+    private int guideStep;
     /**
      * Blocks a second action until onResume or the dialog's buttons set it back, so a double tap
      * cannot open two screens.
@@ -51,7 +51,7 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_order_root);
         canClick = true;
         isIgnoring = false;
-        next=0;
+        guideStep=0;
         // From 5.0 the layout draws under a transparent status bar. On 4.4 only the translucent
         // flag is available.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0及以上
@@ -201,7 +201,7 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
         // guide starts again at step one and the buttons act again.
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setOnDismissListener(d -> {
-            next = 0;
+            guideStep = 0;
             canClick = true;
         });
         TextView dialogMessage = window.findViewById(R.id.root_introduct);
@@ -209,21 +209,21 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
         Glide.with(this).load(R.drawable.backstage1).into(root_gif);
         FrameLayout fl_next = window.findViewById(R.id.rootnext_btn);
         TextView rootnext_btn_text = window.findViewById(R.id.rootnext_btn_text);
-        ImageButton fl_close = window.findViewById(R.id.rootclose_btn);
+        ImageButton ib_close = window.findViewById(R.id.rootclose_btn);
         fl_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Two steps: the first tap shows page two, and the second opens the vendor page
                 // and records hasSetRoot3.
-                if(next==0){
-                    next=1;
+                if(guideStep==0){
+                    guideStep=1;
                     dialogMessage.setText("2、在弹出的弹窗中打开【允许自动启动】和【允许后台活动】权限，确定即可");
                     root_gif.setImageResource(R.drawable.backstage2);
                     Glide.with(getOrderRootActivity.this).load(R.drawable.backstage2).into(root_gif);
                     rootnext_btn_text.setText("去设置");
                 }else{
-                    next=0;
-                    Setting(getOrderRootActivity.this);
+                    guideStep=0;
+                    openAutostartSettings(getOrderRootActivity.this);
                     alertDialog.dismiss();
                     canClick=true;
                     SharedPreferences share = getSharedPreferences("root", Context.MODE_PRIVATE);
@@ -235,7 +235,7 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
                 }
             }
         });
-        fl_close.setOnClickListener(new View.OnClickListener() {
+        ib_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 alertDialog.dismiss();
@@ -249,24 +249,24 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
      */
     public String checkPhoneFirm() {
         String phoneFirm = "";
-        // Exact match on the lowercased brand. Any other brand returns "", and then Setting opens
-        // nothing.
-        String phoneBrands = android.os.Build.BRAND.toLowerCase();
-        if (phoneBrands.equals("huawei") || phoneBrands.equals("honor")) {
+        // Exact match on the lowercased brand. Any other brand returns "", and then
+        // openAutostartSettings opens nothing.
+        String phoneBrand = android.os.Build.BRAND.toLowerCase();
+        if (phoneBrand.equals("huawei") || phoneBrand.equals("honor")) {
             phoneFirm = "isHuawei";
-        } else if (phoneBrands.equals("xiaomi") && android.os.Build.BRAND != null) {
+        } else if (phoneBrand.equals("xiaomi") && android.os.Build.BRAND != null) {
             phoneFirm = "isXiaomi";
-        } else if (phoneBrands.equals("oppo") && android.os.Build.BRAND != null) {
+        } else if (phoneBrand.equals("oppo") && android.os.Build.BRAND != null) {
             phoneFirm = "isOppo";
-        } else if (phoneBrands.equals("vivo") && android.os.Build.BRAND != null) {
+        } else if (phoneBrand.equals("vivo") && android.os.Build.BRAND != null) {
             phoneFirm = "isVivo";
-        }else if (phoneBrands.equals("meizu") && android.os.Build.BRAND != null) {
+        }else if (phoneBrand.equals("meizu") && android.os.Build.BRAND != null) {
             phoneFirm = "isMeizu";
-        }else if (phoneBrands.equals("samsung") && android.os.Build.BRAND != null) {
+        }else if (phoneBrand.equals("samsung") && android.os.Build.BRAND != null) {
             phoneFirm = "isSamsung";
-        }else if (phoneBrands.equals("letv") && android.os.Build.BRAND != null) {
+        }else if (phoneBrand.equals("letv") && android.os.Build.BRAND != null) {
             phoneFirm = "isLetv";
-        }else if (phoneBrands.equals("smartisan") && android.os.Build.BRAND != null) {
+        }else if (phoneBrand.equals("smartisan") && android.os.Build.BRAND != null) {
             phoneFirm = "isSmartisan";
         }
         return phoneFirm;
@@ -285,7 +285,7 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(packagename, activityName));
         // With an explicit component, a class that is not installed throws
-        // ActivityNotFoundException, which Setting catches to try the next candidate.
+        // ActivityNotFoundException, which openAutostartSettings catches to try the next candidate.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
@@ -293,7 +293,7 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
     /**
      * 按厂商跳转自启动管理页面，失败时跳转应用详情设置
      */
-    private void Setting(Context context) {
+    private void openAutostartSettings(Context context) {
         try {
             String phoneFirm = checkPhoneFirm();
             if (phoneFirm.equals("isHuawei")) {
@@ -379,7 +379,7 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
         // Coming back from any settings screen resets the click guard and dialog step. Both states
         // are read again because the user may have changed them there.
         canClick = true;
-        next=0;
+        guideStep=0;
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (powerManager != null) {
