@@ -25,7 +25,7 @@ public class MyOrderInfo implements Cloneable{
      * Read and written through getStarNum/setStarNum. OrderListAdapter treats 0 or less as not yet
      * rated.
      */
-    private int StartNum;
+    private int StarNum;
     private int Status;
     private int UID;
     /**
@@ -37,7 +37,7 @@ public class MyOrderInfo implements Cloneable{
     public MyOrderInfo() {
     }
 
-    public MyOrderInfo(String id,int uid, int type, String userName, String userImg, String orderTime, String price, String duration, int startNum,int status) {
+    public MyOrderInfo(String id,int uid, int type, String userName, String userImg, String orderTime, String price, String duration, int starNum,int status) {
         this.ID = id;
         this.UID = uid;
         this.Type = type;
@@ -46,7 +46,7 @@ public class MyOrderInfo implements Cloneable{
         this.OrderTime = orderTime;
         this.Price = price;
         this.Duration = duration;
-        this.StartNum = startNum;
+        this.StarNum = starNum;
         this.Status = status;
     }
     public MyOrderInfo setID(String id) {
@@ -105,12 +105,12 @@ public class MyOrderInfo implements Cloneable{
     public String getDuration() {
         return Duration;
     }
-    public MyOrderInfo setStarNum(int startNum) {
-        this.StartNum = startNum;
+    public MyOrderInfo setStarNum(int starNum) {
+        this.StarNum = starNum;
         return this;
     }
     public int getStarNum() {
-        return StartNum;
+        return StarNum;
     }
     public MyOrderInfo setStatus(int status) {
         this.Status = status;
@@ -133,7 +133,7 @@ public class MyOrderInfo implements Cloneable{
                 ", OrderTime='" + OrderTime + '\'' +
                 ", Price='" + Price + '\'' +
                 ", Duration='" + Duration + '\'' +
-                ", StarNum='" + StartNum + '\'' +
+                ", StarNum='" + StarNum + '\'' +
                 '}';
     }
 
