@@ -146,8 +146,7 @@ public class MyOrderInfo implements Cloneable{
     @Override
     public MyOrderInfo clone() {
         try {
-            MyOrderInfo clone = (MyOrderInfo) super.clone();
-            return clone;
+            return (MyOrderInfo) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
             return new MyOrderInfo();
