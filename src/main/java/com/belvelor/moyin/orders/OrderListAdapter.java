@@ -23,9 +23,9 @@ public class OrderListAdapter extends BaseRecyclerAdapter<MyOrderInfo> {
     /**
      * May stay null; both click handlers check it before calling.
      */
-    private hasOrder monItemClickListener;//点击事件
+    private hasOrder mOnItemClickListener;//点击事件
     public void setRecyclerItemClickListener(hasOrder recyclerItemClickListener){
-        monItemClickListener=recyclerItemClickListener;
+        mOnItemClickListener=recyclerItemClickListener;
     }
 
     @Override
@@ -53,8 +53,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<MyOrderInfo> {
             holder.getView(R.id.pingjia).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (monItemClickListener!=null){
-                        monItemClickListener.pingjia(position,item);
+                    if (mOnItemClickListener!=null){
+                        mOnItemClickListener.pingjia(position,item);
                     }
                 }
             });
@@ -62,8 +62,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<MyOrderInfo> {
             holder.getView(R.id.zailai).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (monItemClickListener!=null){
-                        monItemClickListener.onCallClick(position,item);
+                    if (mOnItemClickListener!=null){
+                        mOnItemClickListener.onCallClick(position,item);
                     }
                 }
             });
