@@ -24,14 +24,14 @@ public class applyChooseAdapter extends RecyclerView.Adapter<applyChooseAdapter.
     private ViewHolder lastHolder = null;
     private List<applyInfo> mApplyList;
     static class ViewHolder extends RecyclerView.ViewHolder {
-        View crushView;
-        TextView crushName;
-        ImageView crushImage;
+        View rowView;
+        TextView chooseText;
+        ImageView chooseImage;
         public ViewHolder(@NonNull View view) {
             super(view);
-            crushView=view;
-            crushName=view.findViewById(R.id.apply_choose_text);
-            crushImage=view.findViewById(R.id.apply_choose_img);
+            rowView=view;
+            chooseText=view.findViewById(R.id.apply_choose_text);
+            chooseImage=view.findViewById(R.id.apply_choose_img);
         }
     }
 
@@ -46,7 +46,7 @@ public class applyChooseAdapter extends RecyclerView.Adapter<applyChooseAdapter.
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_apply_list,parent,false);
         ViewHolder holder=new ViewHolder(view);
 
-        holder.crushView.setOnClickListener(new View.OnClickListener() {
+        holder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Log.d("showTypeChoose--", "onCreateViewHolder");
@@ -58,13 +58,13 @@ public class applyChooseAdapter extends RecyclerView.Adapter<applyChooseAdapter.
                 }else{
                     nowClickTag = position;
                     if (null != lastHolder) {
-                        lastHolder.crushImage.setImageResource(R.drawable.main_pop_choose_no);
+                        lastHolder.chooseImage.setImageResource(R.drawable.main_pop_choose_no);
                     }
                 }
                 if (nowClickTag == -1) {
-                    holder.crushImage.setImageResource(R.drawable.main_pop_choose_no);
+                    holder.chooseImage.setImageResource(R.drawable.main_pop_choose_no);
                 } else {
-                    holder.crushImage.setImageResource(R.drawable.main_pop_choose_click);
+                    holder.chooseImage.setImageResource(R.drawable.main_pop_choose_click);
                     // Remember the checked holder so the next click on another row can uncheck it
                     // without a rebind.
                     lastHolder = holder;
@@ -81,12 +81,12 @@ public class applyChooseAdapter extends RecyclerView.Adapter<applyChooseAdapter.
         // The image is set on both branches because a recycled holder still shows the previous
         // row's state.
         if(nowClickTag != position){
-            holder.crushImage.setImageResource(R.drawable.main_pop_choose_no);
+            holder.chooseImage.setImageResource(R.drawable.main_pop_choose_no);
         }else{
-            holder.crushImage.setImageResource(R.drawable.main_pop_choose_click);
+            holder.chooseImage.setImageResource(R.drawable.main_pop_choose_click);
             lastHolder = holder;
         }
-        holder.crushName.setText(applyInfo.getText());
+        holder.chooseText.setText(applyInfo.getText());
     }
 
     @Override
