@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -87,7 +88,7 @@ public class MainSceneActivity extends Fragment implements View.OnClickListener,
             List<VideoInfo> list = getListsData.getVideoInfos(0, dtUid);
             activity.runOnUiThread(() -> {
                 if (list == null || list.isEmpty()) {
-                    CToast.getInstance(activity, "暂无视频", 0).show();
+                    CToast.getInstance(activity, "暂无视频", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Constans.SaveVideoList = list;

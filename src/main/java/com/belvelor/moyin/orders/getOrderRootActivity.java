@@ -351,7 +351,6 @@ public class getOrderRootActivity extends BaseActivity implements View.OnClickLi
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         if (requestCode == 111) {
             Log.d("生命周期","允许进入白名单1: " + resultCode);
-            // -1 is Activity.RESULT_OK.
             if (resultCode == RESULT_OK) {
                 Log.d("生命周期","允许进入白名单,状态改变");
                 //记录数据
