@@ -266,8 +266,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.login(token, userId);
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, LOGIN_ERR_CODE.class);
+                    int result = mRtmServiceNative.login(token, userId);
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, LOGIN_ERR_CODE.class);
                     if(errCode == LOGIN_ERR_CODE.LOGIN_ERR_OK){
                         // The callback is kept only when the native call accepted the request. A
                         // later accepted login replaces any login callback still pending, so only
@@ -308,8 +308,8 @@ public class RtmClientImpl extends RtmClient {
             mWeakRefChannels.clear();
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.logout();                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, LOGOUT_ERR_CODE.class);
+                    int result = mRtmServiceNative.logout();                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, LOGOUT_ERR_CODE.class);
                     if(errCode == LOGOUT_ERR_CODE.LOGOUT_ERR_OK){
                         mLogoutCallback = callback;
                     }
@@ -501,9 +501,9 @@ public class RtmClientImpl extends RtmClient {
                         // Each request takes the next id of this client. The native result event
                         // returns the same id so the matching callback can be taken from the cache.
                         long requestId = mRequestId.incrementAndGet();
-                        int invoke_id = mRtmServiceNative.queryPeersBySubscriptionOption(nativeOption, requestId);
+                        int result = mRtmServiceNative.queryPeersBySubscriptionOption(nativeOption, requestId);
          
-                        errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR.class);
+                        errCode = RtmSdkContext.swigValueToEnumSafe(result, QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR.class);
                         if (errCode == QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR.QUERY_PEERS_BY_SUBSCRIPTION_OPTION_ERR_OK && callback != null) {
                             mQueryPeersBySubscriptionOptionCallbacks.put(requestId, callback);
                         }
@@ -536,8 +536,8 @@ public class RtmClientImpl extends RtmClient {
                         peerArr = peers.toArray(peerArr);
                     }
                     long requestId = mRequestId.incrementAndGet();
-                    int invoke_id = mRtmServiceNative.queryPeersOnlineStatus(peerArr, peerArr.length, requestId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, QUERY_PEERS_ONLINE_STATUS_ERR.class);
+                    int result = mRtmServiceNative.queryPeersOnlineStatus(peerArr, peerArr.length, requestId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, QUERY_PEERS_ONLINE_STATUS_ERR.class);
                     if(errCode == QUERY_PEERS_ONLINE_STATUS_ERR.QUERY_PEERS_ONLINE_STATUS_ERR_OK 
                             && callback != null){
                         mQueryOnlineStatusCallbacks.put(requestId, callback);
@@ -565,8 +565,8 @@ public class RtmClientImpl extends RtmClient {
                         peerArr = peers.toArray(peerArr);
                     }
                     long requestId = mRequestId.incrementAndGet();
-                    int invoke_id = mRtmServiceNative.subscribePeersOnlineStatus(peerArr, peerArr.length, requestId);
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, PEER_SUBSCRIPTION_STATUS_ERR.class);
+                    int result = mRtmServiceNative.subscribePeersOnlineStatus(peerArr, peerArr.length, requestId);
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, PEER_SUBSCRIPTION_STATUS_ERR.class);
                     if(errCode == PEER_SUBSCRIPTION_STATUS_ERR.PEER_SUBSCRIPTION_STATUS_ERR_OK 
                             && callback != null){
                         mSubscribePeersOnlineStatusCallbacks.put(requestId, callback);
@@ -594,8 +594,8 @@ public class RtmClientImpl extends RtmClient {
                         peerArr = peers.toArray(peerArr);
                     }
                     long requestId = mRequestId.incrementAndGet();
-                    int invoke_id = mRtmServiceNative.unsubscribePeersOnlineStatus(peerArr, peerArr.length, requestId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, PEER_SUBSCRIPTION_STATUS_ERR.class);
+                    int result = mRtmServiceNative.unsubscribePeersOnlineStatus(peerArr, peerArr.length, requestId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, PEER_SUBSCRIPTION_STATUS_ERR.class);
                     if(errCode == PEER_SUBSCRIPTION_STATUS_ERR.PEER_SUBSCRIPTION_STATUS_ERR_OK 
                             && callback != null){
                         // Unsubscribe shares the subscribe cache because both operations report
@@ -627,8 +627,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.getChannelMemberCount(channelIds.toArray(new String[0]), msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, GET_CHANNEL_MEMBER_COUNT_ERR.class);
+                    int result = mRtmServiceNative.getChannelMemberCount(channelIds.toArray(new String[0]), msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, GET_CHANNEL_MEMBER_COUNT_ERR.class);
                     if(errCode == GET_CHANNEL_MEMBER_COUNT_ERR.GET_CHANNEL_MEMBER_COUNT_ERR_OK 
                             && callback != null){
                         mGetChannelMemberCountCallbacks.put(msgId, callback);
@@ -715,8 +715,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.setLocalUserAttributes(arr, msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.setLocalUserAttributes(arr, msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mSetLocalUserAttrCallbacks.put(msgId, callback);
@@ -739,8 +739,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.addOrUpdateLocalUserAttributes(arr, msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.addOrUpdateLocalUserAttributes(arr, msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mAddOrUpdateLocalUserAttrCallbacks.put(msgId, callback);
@@ -762,8 +762,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.deleteLocalUserAttributesByKeys(attributeKeys.toArray(new String[0]), msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.deleteLocalUserAttributesByKeys(attributeKeys.toArray(new String[0]), msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mDeleteLocalUserAttrCallbacks.put(msgId, callback);
@@ -783,8 +783,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.clearLocalUserAttributes(msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.clearLocalUserAttributes(msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mClearLocalUserAttrCallbacks.put(msgId, callback);
@@ -803,8 +803,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
             synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.getUserAttributes(userId, msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.getUserAttributes(userId, msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mGetUserAttrCallbacks.put(msgId, callback);
@@ -826,8 +826,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.getUserAttributesByKeys(userId, attributeKeys.toArray(new String[0]), msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.getUserAttributesByKeys(userId, attributeKeys.toArray(new String[0]), msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         // The by-keys lookup shares mGetUserAttrCallbacks with getUserAttributes
@@ -853,8 +853,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.setChannelAttributes(channelId, arr, o, msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.setChannelAttributes(channelId, arr, o, msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mSetChannelAttrCallbacks.put(msgId, callback);
@@ -878,8 +878,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.addOrUpdateChannelAttributes(channelId, arr, o, msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.addOrUpdateChannelAttributes(channelId, arr, o, msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mAddOrUpdateChannelAttrCallbacks.put(msgId, callback);
@@ -902,8 +902,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.deleteChannelAttributesByKeys(channelId, attributesKeys.toArray(new String[0]), o, msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.deleteChannelAttributesByKeys(channelId, attributesKeys.toArray(new String[0]), o, msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mDeleteChannelAttrCallbacks.put(msgId, callback);
@@ -922,8 +922,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.clearChannelAttributes(channelId, o, msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.clearChannelAttributes(channelId, o, msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mClearChannelAttrCallbacks.put(msgId, callback);
@@ -941,8 +941,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
             synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.getChannelAttributes(channelId, msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.getChannelAttributes(channelId, msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         mGetChannelAttrCallbacks.put(msgId, callback);
@@ -965,8 +965,8 @@ public class RtmClientImpl extends RtmClient {
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int invoke_id = mRtmServiceNative.getChannelAttributesByKeys(channelId, attributeKeys.toArray(new String[0]), msgId);                
-                    errCode = RtmSdkContext.swigValueToEnumSafe(invoke_id, ATTRIBUTE_OPERATION_ERR.class);
+                    int result = mRtmServiceNative.getChannelAttributesByKeys(channelId, attributeKeys.toArray(new String[0]), msgId);                
+                    errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         // The by-keys lookup shares mGetChannelAttrCallbacks with
