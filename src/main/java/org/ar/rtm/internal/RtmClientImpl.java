@@ -622,16 +622,16 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
 
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         GET_CHANNEL_MEMBER_COUNT_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.getChannelMemberCount(channelIds.toArray(new String[0]), msgId);                
+                    int result = mRtmServiceNative.getChannelMemberCount(channelIds.toArray(new String[0]), requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, GET_CHANNEL_MEMBER_COUNT_ERR.class);
                     if(errCode == GET_CHANNEL_MEMBER_COUNT_ERR.GET_CHANNEL_MEMBER_COUNT_ERR_OK 
                             && callback != null){
-                        mGetChannelMemberCountCallbacks.put(msgId, callback);
+                        mGetChannelMemberCountCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -710,16 +710,16 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
         IRtmAttribute arr[] = convertAttrListToInternal(attributes);
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.setLocalUserAttributes(arr, msgId);                
+                    int result = mRtmServiceNative.setLocalUserAttributes(arr, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mSetLocalUserAttrCallbacks.put(msgId, callback);
+                        mSetLocalUserAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -734,16 +734,16 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
         IRtmAttribute arr[] = convertAttrListToInternal(attributes);
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.addOrUpdateLocalUserAttributes(arr, msgId);                
+                    int result = mRtmServiceNative.addOrUpdateLocalUserAttributes(arr, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mAddOrUpdateLocalUserAttrCallbacks.put(msgId, callback);
+                        mAddOrUpdateLocalUserAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -757,16 +757,16 @@ public class RtmClientImpl extends RtmClient {
             processAttrApiError(ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_INVALID_ARGUMENT, callback);
             return;
         }
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.deleteLocalUserAttributesByKeys(attributeKeys.toArray(new String[0]), msgId);                
+                    int result = mRtmServiceNative.deleteLocalUserAttributesByKeys(attributeKeys.toArray(new String[0]), requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mDeleteLocalUserAttrCallbacks.put(msgId, callback);
+                        mDeleteLocalUserAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -778,16 +778,16 @@ public class RtmClientImpl extends RtmClient {
     public void clearLocalUserAttributes(ResultCallback<Void> callback){
         // No local validation; any outcome comes from the native call or the released-client
         // check.
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.clearLocalUserAttributes(msgId);                
+                    int result = mRtmServiceNative.clearLocalUserAttributes(requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mClearLocalUserAttrCallbacks.put(msgId, callback);
+                        mClearLocalUserAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -798,16 +798,16 @@ public class RtmClientImpl extends RtmClient {
     @Override
     public void getUserAttributes(String userId, ResultCallback<List<RtmAttribute>> callback) {
         // userId is passed through unchecked, and the native layer decides how to treat it.
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
             synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.getUserAttributes(userId, msgId);                
+                    int result = mRtmServiceNative.getUserAttributes(userId, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mGetUserAttrCallbacks.put(msgId, callback);
+                        mGetUserAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -821,18 +821,18 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
 
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.getUserAttributesByKeys(userId, attributeKeys.toArray(new String[0]), msgId);                
+                    int result = mRtmServiceNative.getUserAttributesByKeys(userId, attributeKeys.toArray(new String[0]), requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         // The by-keys lookup shares mGetUserAttrCallbacks with getUserAttributes
                         // because both answer through onGetUserAttributesResult.
-                        mGetUserAttrCallbacks.put(msgId, callback);
+                        mGetUserAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -848,16 +848,16 @@ public class RtmClientImpl extends RtmClient {
         // Conversion happens outside the locks; only the native call and cache put run under them.
         IRtmChannelAttribute arr[] = convertChannelAttrListToInternal(attributes);
         IChannelAttributeOptions o = convertChannelAttrOptToInternal(options);
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.setChannelAttributes(channelId, arr, o, msgId);                
+                    int result = mRtmServiceNative.setChannelAttributes(channelId, arr, o, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mSetChannelAttrCallbacks.put(msgId, callback);
+                        mSetChannelAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -873,16 +873,16 @@ public class RtmClientImpl extends RtmClient {
         }
         IRtmChannelAttribute arr[] = convertChannelAttrListToInternal(attributes);
         IChannelAttributeOptions o = convertChannelAttrOptToInternal(options);
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.addOrUpdateChannelAttributes(channelId, arr, o, msgId);                
+                    int result = mRtmServiceNative.addOrUpdateChannelAttributes(channelId, arr, o, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mAddOrUpdateChannelAttrCallbacks.put(msgId, callback);
+                        mAddOrUpdateChannelAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -896,17 +896,17 @@ public class RtmClientImpl extends RtmClient {
             processAttrApiError(ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_INVALID_ARGUMENT, callback);
             return;
         }
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         IChannelAttributeOptions o = convertChannelAttrOptToInternal(options);
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.deleteChannelAttributesByKeys(channelId, attributesKeys.toArray(new String[0]), o, msgId);                
+                    int result = mRtmServiceNative.deleteChannelAttributesByKeys(channelId, attributesKeys.toArray(new String[0]), o, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mDeleteChannelAttrCallbacks.put(msgId, callback);
+                        mDeleteChannelAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -917,16 +917,16 @@ public class RtmClientImpl extends RtmClient {
     @Override
     public void clearChannelAttributes(String channelId, ChannelAttributeOptions options, ResultCallback<Void> callback){
         IChannelAttributeOptions o = convertChannelAttrOptToInternal(options);
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.clearChannelAttributes(channelId, o, msgId);                
+                    int result = mRtmServiceNative.clearChannelAttributes(channelId, o, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mClearChannelAttrCallbacks.put(msgId, callback);
+                        mClearChannelAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -936,16 +936,16 @@ public class RtmClientImpl extends RtmClient {
 
     @Override
     public void getChannelAttributes(String channelId, ResultCallback<List<RtmChannelAttribute>> callback) {
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
             synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.getChannelAttributes(channelId, msgId);                
+                    int result = mRtmServiceNative.getChannelAttributes(channelId, requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
-                        mGetChannelAttrCallbacks.put(msgId, callback);
+                        mGetChannelAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
@@ -960,19 +960,19 @@ public class RtmClientImpl extends RtmClient {
             return;
         }
 
-        long msgId = mRequestId.incrementAndGet();
+        long requestId = mRequestId.incrementAndGet();
         ATTRIBUTE_OPERATION_ERR errCode = null;
         synchronized (mRtmLock) {
             if (isNativeReady()){
                 synchronized (mRtmCallbackLock) {
-                    int result = mRtmServiceNative.getChannelAttributesByKeys(channelId, attributeKeys.toArray(new String[0]), msgId);                
+                    int result = mRtmServiceNative.getChannelAttributesByKeys(channelId, attributeKeys.toArray(new String[0]), requestId);                
                     errCode = RtmSdkContext.swigValueToEnumSafe(result, ATTRIBUTE_OPERATION_ERR.class);
                     if(errCode == ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK 
                             && callback != null){
                         // The by-keys lookup shares mGetChannelAttrCallbacks with
                         // getChannelAttributes because both answer through
                         // onGetChannelAttributesResult.
-                        mGetChannelAttrCallbacks.put(msgId, callback);
+                        mGetChannelAttrCallbacks.put(requestId, callback);
                     }
                 }
             }
