@@ -643,12 +643,12 @@ public class RtmClientImpl extends RtmClient {
      * Shared failure path. An OK code does nothing, and null, meaning the client was released,
      * becomes GET_CHANNEL_MEMBER_COUNT_ERR_FAILURE.
      */
-    private void processGetChannelMemberCountApiError(GET_CHANNEL_MEMBER_COUNT_ERR err, ResultCallback<?> ch){
-        if(err != GET_CHANNEL_MEMBER_COUNT_ERR.GET_CHANNEL_MEMBER_COUNT_ERR_OK && ch != null){
+    private void processGetChannelMemberCountApiError(GET_CHANNEL_MEMBER_COUNT_ERR err, ResultCallback<?> callback){
+        if(err != GET_CHANNEL_MEMBER_COUNT_ERR.GET_CHANNEL_MEMBER_COUNT_ERR_OK && callback != null){
             if(err == null){
                 err = GET_CHANNEL_MEMBER_COUNT_ERR.GET_CHANNEL_MEMBER_COUNT_ERR_FAILURE;
             }
-            ch.onFailure(new ErrorInfo(err.swigValue(), err.toString()));
+            callback.onFailure(new ErrorInfo(err.swigValue(), err.toString()));
         }        
     }
 
@@ -693,12 +693,12 @@ public class RtmClientImpl extends RtmClient {
      * Same pattern for attribute calls. OK does nothing, null becomes
      * ATTRIBUTE_OPERATION_ERR_FAILURE, and a null callback is skipped.
      */
-    private void processAttrApiError(ATTRIBUTE_OPERATION_ERR err, ResultCallback<?> ch){
-        if(err != ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK && ch != null){
+    private void processAttrApiError(ATTRIBUTE_OPERATION_ERR err, ResultCallback<?> callback){
+        if(err != ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_OK && callback != null){
             if(err == null){
                 err = ATTRIBUTE_OPERATION_ERR.ATTRIBUTE_OPERATION_ERR_FAILURE;
             }
-            ch.onFailure(new ErrorInfo(err.swigValue(), err.toString()));
+            callback.onFailure(new ErrorInfo(err.swigValue(), err.toString()));
         }        
     }
 
@@ -1231,7 +1231,7 @@ public class RtmClientImpl extends RtmClient {
          * This result carries no error code, so a matched callback always gets onSuccess.
          */
         @Override
-        public void onQueryPeersOnlineStatusResult(PeerOnlineStatus[] peersonlineStatus
+        public void onQueryPeersOnlineStatusResult(PeerOnlineStatus[] peersOnlineStatus
                 , int peersCount, long requestId) {
             ResultCallback<Map<String, Boolean>> callback = null;
             synchronized (mRtmCallbackLock) {
@@ -1241,8 +1241,8 @@ public class RtmClientImpl extends RtmClient {
                 // A LinkedHashMap keeps the native order of peers, and a null array yields an
                 // empty map. A peer id repeated in the array keeps its last status.
                 Map<String,Boolean> results = new LinkedHashMap<>(peersCount);
-                if(peersonlineStatus != null){
-                    for(PeerOnlineStatus peerOnline: peersonlineStatus){
+                if(peersOnlineStatus != null){
+                    for(PeerOnlineStatus peerOnline: peersOnlineStatus){
                         results.put(peerOnline.peerId, peerOnline.isOnline);
                     }
                 }
@@ -1250,13 +1250,13 @@ public class RtmClientImpl extends RtmClient {
             }
         }
         @Override
-        public void onPeersOnlineStatusChanged(PeerOnlineStatus[] peersonlineStatus
+        public void onPeersOnlineStatusChanged(PeerOnlineStatus[] peersOnlineStatus
                 , int peersCount) {
             // Change events with no peers are not forwarded. Unlike the query result, this map
             // carries the integer onlineState.
-            if(peersonlineStatus != null && peersCount > 0 && mClientListener != null){
+            if(peersOnlineStatus != null && peersCount > 0 && mClientListener != null){
                 Map<String,Integer> results = new HashMap<>();
-                for(PeerOnlineStatus peerOnline: peersonlineStatus){
+                for(PeerOnlineStatus peerOnline: peersOnlineStatus){
                     results.put(peerOnline.peerId, peerOnline.onlineState);
                 }
                 mClientListener.onPeersOnlineStatusChanged(results);
