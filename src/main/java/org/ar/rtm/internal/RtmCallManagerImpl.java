@@ -37,7 +37,7 @@ class RtmCallManagerImpl extends RtmCallManager {
 
     private RtmClientImpl rtmClient;
     private IRtmCallManager callManagerNative;
-    private CallEventHandlerNative callEventListenerNative;
+    private CallEventHandlerNative callEventHandlerNative;
     /**
      * The listener is held atomically so native callbacks can read it without the lock. It may be
      * replaced, or set to null, at any time.
@@ -59,8 +59,8 @@ class RtmCallManagerImpl extends RtmCallManager {
     boolean attach(RtmClientImpl rtmClientImpl) {
         synchronized (lock) {
             rtmClient = rtmClientImpl;
-            callEventListenerNative = new CallEventHandlerNative();
-            callManagerNative = rtmClientImpl.mRtmServiceNative.getRtmCallManager(callEventListenerNative);
+            callEventHandlerNative = new CallEventHandlerNative();
+            callManagerNative = rtmClientImpl.mRtmServiceNative.getRtmCallManager(callEventHandlerNative);
             isNativeAttached = true;
             return callManagerNative != null;
         }
@@ -76,8 +76,8 @@ class RtmCallManagerImpl extends RtmCallManager {
                 callManagerNative.release();
                 callManagerNative = null;
             }
-            if(callEventListenerNative !=null){
-                callEventListenerNative = null;
+            if(callEventHandlerNative !=null){
+                callEventHandlerNative = null;
             }
             rtmClient = null;
             isNativeAttached = false;
