@@ -59,15 +59,15 @@ public class ARDeviceUtil {
         int cpu = 0;
         try {
             // 间隔两次读取 /proc/stat，计算系统 CPU 使用率
-            RandomAccessFile reader2 = new RandomAccessFile("/proc/stat", "r");
+            RandomAccessFile reader = new RandomAccessFile("/proc/stat", "r");
             // The first /proc/stat line is "cpu" plus two spaces, so split(" ") leaves an empty
             // token at index 1. Index 2 is user, 3 nice, 4 system, 5 idle, 6 iowait, 7 irq, 8
             // softirq.
-            String load1 = reader2.readLine();
+            String load1 = reader.readLine();
             String[] toks1 = load1.split(" ");
             // Idle ticks are kept apart. The cpu sum counts everything else shown, iowait
             // included, as busy.
-            long work1 = Long.parseLong(toks1[5]);
+            long idle1 = Long.parseLong(toks1[5]);
             long cpu1 = Long.parseLong(toks1[2]) + Long.parseLong(toks1[3])
                     + Long.parseLong(toks1[4]) + Long.parseLong(toks1[6])
                     + Long.parseLong(toks1[7]) + Long.parseLong(toks1[8]);
@@ -77,17 +77,17 @@ public class ARDeviceUtil {
             }
             // Rewind the same file instead of reopening it. /proc content is produced at read
             // time, so the second line carries the new counters.
-            reader2.seek(0);
-            String load3 = reader2.readLine();
-            reader2.close();
-            String[] toks2 = load3.split(" ");
-            long work2 = Long.parseLong(toks2[5]);
+            reader.seek(0);
+            String load2 = reader.readLine();
+            reader.close();
+            String[] toks2 = load2.split(" ");
+            long idle2 = Long.parseLong(toks2[5]);
             long cpu2 = Long.parseLong(toks2[2]) + Long.parseLong(toks2[3])
                     + Long.parseLong(toks2[4]) + Long.parseLong(toks2[6])
                     + Long.parseLong(toks2[7]) + Long.parseLong(toks2[8]);
             // Busy delta over total delta, truncated. Example: busy +300 ticks and idle +700 gives
             // 300*100/1000 = 30.
-            cpu = (int) ((cpu2 - cpu1) * 100L / (cpu2 + work2 - (cpu1 + work1)));
+            cpu = (int) ((cpu2 - cpu1) * 100L / (cpu2 + idle2 - (cpu1 + idle1)));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
