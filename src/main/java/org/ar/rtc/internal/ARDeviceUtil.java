@@ -108,14 +108,14 @@ public class ARDeviceUtil {
         try {
             // Both operands are in KB, so this is a percent. Example: 200000 KB PSS of 4000000 KB
             // total gives 5.00.
-            return Double.parseDouble(df.format((double) getProcessMemUsage() /(double) getTotleMem()  * 100));
+            return Double.parseDouble(df.format((double) getProcessMemUsage() /(double) getTotalMem()  * 100));
         }catch (Exception e){
             return 0;
         }
     }
 
 
-    private long getTotleMem(){
+    private long getTotalMem(){
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
@@ -165,14 +165,14 @@ public class ARDeviceUtil {
      */
     public double getProcessCpuRate(){
         try {
-            double  start_cpuTime = getTotalCpuTime();
-            double  start_appCpuTime = getAppCpuTime();
+            double  startCpuTime = getTotalCpuTime();
+            double  startAppCpuTime = getAppCpuTime();
             Thread.sleep(360);
-            double  end_cpuTime  = getTotalCpuTime();
-            double  end_appCpuTime = getAppCpuTime();
+            double  endCpuTime  = getTotalCpuTime();
+            double  endAppCpuTime = getAppCpuTime();
             // Example: the process gains 18 ticks while the whole system gains 120, so 100*18/120
             // = 15.0.
-            double cpuRate = 100 * (end_appCpuTime - start_appCpuTime) / (end_cpuTime - start_cpuTime);
+            double cpuRate = 100 * (endAppCpuTime - startAppCpuTime) / (endCpuTime - startCpuTime);
 
             return Double.parseDouble(df.format((float) cpuRate));
         }catch (Exception e){
