@@ -130,13 +130,13 @@ public class ARDeviceUtil {
 
     public double getSysUsedPercentValue(){
         try {
-            FileReader localFileReader = new FileReader("/proc/meminfo");
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 2048);
-            String firstLine = localBufferedReader.readLine();
+            FileReader fileReader = new FileReader("/proc/meminfo");
+            BufferedReader reader = new BufferedReader(fileReader, 2048);
+            String firstLine = reader.readLine();
             // The first meminfo line looks like "MemTotal:   4000000 kB". Stripping every
             // non-digit leaves the kB count.
             String totalMemorySize = firstLine.substring(firstLine.indexOf("MemTotal:"));
-            localBufferedReader.close();
+            reader.close();
             long totalMemoryCount = Integer.parseInt(totalMemorySize.replaceAll("\\D+", "" ));
             // availMem is in bytes. Dividing by 1024 gives kB, like MemTotal.
             long totalMemoryRemain = getAvailableMemory() / 1024;
