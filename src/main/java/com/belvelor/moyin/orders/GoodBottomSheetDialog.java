@@ -350,10 +350,9 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                         type1_sel7.setSelected(false);
                         type1_sel7_text.setSelected(false);
                     }
-                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard the user opened
-                    // explicitly may stay up. Because v is the field losing focus, its window
-                    // token is used.
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    // With HIDE_NOT_ALWAYS, a keyboard the user opened explicitly may stay up.
+                    // Because v is the field losing focus, its window token is used.
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }else {
                     String type_str = type1_sel7_text.getText().toString().trim();
                     // When editing starts, the slot's current custom value is taken out of
@@ -417,7 +416,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                         type2_sel6.setSelected(false);
                         type2_sel6_text.setSelected(false);
                     }
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }else {
                     String type_str = type2_sel6_text.getText().toString().trim();
                     if (!type_str.equals("自定义") && goodAtArray2.contains(type_str)){
@@ -478,7 +477,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                         type3_sel6.setSelected(false);
                         type3_sel6_text.setSelected(false);
                     }
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }else {
                     String type_str = type3_sel6_text.getText().toString().trim();
                     if (!type_str.equals("自定义") && goodAtArray3.contains(type_str)){
@@ -539,7 +538,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                         type4_sel6.setSelected(false);
                         type4_sel6_text.setSelected(false);
                     }
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }else {
                     String type_str = type4_sel6_text.getText().toString().trim();
                     if (!type_str.equals("自定义") && goodAtArray4.contains(type_str)){
@@ -600,7 +599,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                         type5_sel11.setSelected(false);
                         type5_sel11_text.setSelected(false);
                     }
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }else {
                     String type_str = type5_sel11_text.getText().toString().trim();
                     if (!type_str.equals("自定义") && goodAtArray5.contains(type_str)){

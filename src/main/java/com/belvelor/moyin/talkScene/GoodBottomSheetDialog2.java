@@ -347,7 +347,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                         }
                     }
                     // Hides the keyboard whichever branch ran.
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
                     // On focus gain the current custom value is taken back out of the list, so
                     // editing replaces it instead of leaving the old value next to the new one.
@@ -407,7 +407,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                             type2_sel6_text.setSelected(false);
                         }
                     }
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
                     if (!type2_sel6_text.getText().toString().trim().equals("自定义")) {
                         if (goodAtArray2.contains(type2_sel6_text.getText().toString().trim())) {
@@ -462,7 +462,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                             type3_sel6_text.setSelected(false);
                         }
                     }
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
                     if (!type3_sel6_text.getText().toString().trim().equals("自定义")) {
                         if (goodAtArray3.contains(type3_sel6_text.getText().toString().trim())) {
@@ -517,7 +517,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                             type4_sel6_text.setSelected(false);
                         }
                     }
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
                     if (!type4_sel6_text.getText().toString().trim().equals("自定义")) {
                         if (goodAtArray4.contains(type4_sel6_text.getText().toString().trim())) {
@@ -572,7 +572,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                             type5_sel11_text.setSelected(false);
                         }
                     }
-                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
                     if (!type5_sel11_text.getText().toString().trim().equals("自定义")) {
                         if (goodAtArray5.contains(type5_sel11_text.getText().toString().trim())) {
