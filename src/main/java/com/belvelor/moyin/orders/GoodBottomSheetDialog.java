@@ -296,26 +296,26 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 if (hasFocus==false){
                     String type_str = type1_sel7_text.getText().toString().trim();
                     if (!type_str.equals("") && !type_str.equals("自定义")){
-                        boolean judge = false;
+                        boolean rejected = false;
                         // A custom value that equals a preset of its own group would duplicate a
                         // chip, so it is refused. Matching is exact, after trimming, and
                         // case-sensitive.
                         for (int i=0;i<goodAt1.length;i++){
                             if (type_str.equals(goodAt1[i])){
-                                judge = true; break;
+                                rejected = true; break;
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             // When Constans.wf3 is null the content check is skipped and any
                             // non-preset text is accepted.
                             if (Constans.wf3!=null) {
                                 if (Constans.wf3.isContains(type_str)){
-                                    judge = true;
+                                    rejected = true;
                                     showToast(2);
                                 }
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             // The text update is posted, so it lands after this handler returns.
                             // The list change and the selected state below take effect
                             // immediately.
@@ -372,21 +372,21 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 if (hasFocus==false){
                     String type_str = type2_sel6_text.getText().toString().trim();
                     if (!type_str.equals("") && !type_str.equals("自定义")){
-                        boolean judge = false;
+                        boolean rejected = false;
                         for (int i=0;i<goodAt2.length;i++){
                             if (type_str.equals(goodAt2[i])){
-                                judge = true; break;
+                                rejected = true; break;
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             if (Constans.wf3!=null) {
                                 if (Constans.wf3.isContains(type_str)){
-                                    judge = true;
+                                    rejected = true;
                                     showToast(2);
                                 }
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             type2_sel6_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -433,21 +433,21 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 if (hasFocus==false){
                     String type_str = type3_sel6_text.getText().toString().trim();
                     if (!type_str.equals("") && !type_str.equals("自定义")){
-                        boolean judge = false;
+                        boolean rejected = false;
                         for (int i=0;i<goodAt3.length;i++){
                             if (type_str.equals(goodAt3[i])){
-                                judge = true; break;
+                                rejected = true; break;
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             if (Constans.wf3!=null) {
                                 if (Constans.wf3.isContains(type_str)){
-                                    judge = true;
+                                    rejected = true;
                                     showToast(2);
                                 }
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             type3_sel6_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -494,21 +494,21 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 if (hasFocus==false){
                     String type_str = type4_sel6_text.getText().toString().trim();
                     if (!type_str.equals("") && !type_str.equals("自定义")){
-                        boolean judge = false;
+                        boolean rejected = false;
                         for (int i=0;i<goodAt4.length;i++){
                             if (type_str.equals(goodAt4[i])){
-                                judge = true; break;
+                                rejected = true; break;
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             if (Constans.wf3!=null) {
                                 if (Constans.wf3.isContains(type_str)){
-                                    judge = true;
+                                    rejected = true;
                                     showToast(2);
                                 }
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             type4_sel6_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -555,21 +555,21 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 if (hasFocus==false){
                     String type_str = type5_sel11_text.getText().toString().trim();
                     if (!type_str.equals("") && !type_str.equals("自定义")){
-                        boolean judge = false;
+                        boolean rejected = false;
                         for (int i=0;i<goodAt5.length;i++){
                             if (type_str.equals(goodAt5[i])){
-                                judge = true; break;
+                                rejected = true; break;
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             if (Constans.wf3!=null) {
                                 if (Constans.wf3.isContains(type_str)){
-                                    judge = true;
+                                    rejected = true;
                                     showToast(2);
                                 }
                             }
                         }
-                        if (judge==false) {
+                        if (rejected==false) {
                             type5_sel11_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -666,13 +666,13 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
     private void getEditText(){
         String type_str = type1_sel7_text.getText().toString().trim();
         if (!type_str.equals("")){
-            boolean judge = false;
+            boolean isPreset = false;
             for (int i=0;i<goodAt1.length;i++){
                 if (type_str.equals(goodAt1[i])){
-                    judge = true; break;
+                    isPreset = true; break;
                 }
             }
-            if (judge==false) {
+            if (isPreset==false) {
                 type1_sel7_text.post(new Runnable() {
                     @Override
                     public void run() {
@@ -704,13 +704,13 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
         }
         String type_str2 = type2_sel6_text.getText().toString().trim();
         if (!type_str2.equals("")){
-            boolean judge = false;
+            boolean isPreset = false;
             for (int i=0;i<goodAt2.length;i++){
                 if (type_str2.equals(goodAt2[i])){
-                    judge = true; break;
+                    isPreset = true; break;
                 }
             }
-            if (judge==false) {
+            if (isPreset==false) {
                 type2_sel6_text.post(new Runnable() {
                     @Override
                     public void run() {
@@ -742,13 +742,13 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
         }
         String type_str3 = type3_sel6_text.getText().toString().trim();
         if (!type_str3.equals("")){
-            boolean judge = false;
+            boolean isPreset = false;
             for (int i=0;i<goodAt3.length;i++){
                 if (type_str3.equals(goodAt3[i])){
-                    judge = true; break;
+                    isPreset = true; break;
                 }
             }
-            if (judge==false) {
+            if (isPreset==false) {
                 type3_sel6_text.post(new Runnable() {
                     @Override
                     public void run() {
@@ -780,13 +780,13 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
         }
         String type_str4 = type4_sel6_text.getText().toString().trim();
         if (!type_str4.equals("")){
-            boolean judge = false;
+            boolean isPreset = false;
             for (int i=0;i<goodAt4.length;i++){
                 if (type_str4.equals(goodAt4[i])){
-                    judge = true; break;
+                    isPreset = true; break;
                 }
             }
-            if (judge==false) {
+            if (isPreset==false) {
                 type4_sel6_text.post(new Runnable() {
                     @Override
                     public void run() {
@@ -818,13 +818,13 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
         }
         String type_str5 = type5_sel11_text.getText().toString().trim();
         if (!type_str5.equals("")){
-            boolean judge = false;
+            boolean isPreset = false;
             for (int i=0;i<goodAt5.length;i++){
                 if (type_str5.equals(goodAt5[i])){
-                    judge = true; break;
+                    isPreset = true; break;
                 }
             }
-            if (judge==false) {
+            if (isPreset==false) {
                 type5_sel11_text.post(new Runnable() {
                     @Override
                     public void run() {
@@ -1023,7 +1023,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
             case R.id.goodat_ok:
                 // Stays true only if no custom field is rejected by Constans.wf3. A single
                 // rejection keeps the dialog open.
-                boolean judge=true;
+                boolean allAccepted=true;
                 String type_str1 = type1_sel7_text.getText().toString().trim();
                 // A custom value is added only when it is real text that is not yet in the group
                 // list. A value already committed on focus loss is therefore not added twice. For
@@ -1036,7 +1036,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                             // custom values in other groups that were added during this pass stay
                             // in their lists when a later field is rejected. On the next OK those
                             // values are already contained and their fields are only cleared.
-                            judge = false;
+                            allAccepted = false;
                             type1_sel7_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1066,7 +1066,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 if (!type_str2.equals("自定义") && !type_str2.equals("") && goodAtArray2.contains(type_str2)==false){
                     if (Constans.wf3!=null) {
                         if (Constans.wf3.isContains(type_str2)){
-                            judge = false;
+                            allAccepted = false;
                             type2_sel6_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1092,7 +1092,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 if (!type_str3.equals("自定义") && !type_str3.equals("") && goodAtArray3.contains(type_str3)==false){
                     if (Constans.wf3!=null) {
                         if (Constans.wf3.isContains(type_str3)){
-                            judge = false;
+                            allAccepted = false;
                             type3_sel6_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1118,7 +1118,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 if (!type_str4.equals("自定义") && !type_str4.equals("") && goodAtArray4.contains(type_str4)==false){
                     if (Constans.wf3!=null) {
                         if (Constans.wf3.isContains(type_str4)){
-                            judge = false;
+                            allAccepted = false;
                             type4_sel6_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1144,7 +1144,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                 if (!type_str5.equals("自定义") && !type_str5.equals("") && goodAtArray5.contains(type_str5)==false){
                     if (Constans.wf3!=null) {
                         if (Constans.wf3.isContains(type_str5)){
-                            judge = false;
+                            allAccepted = false;
                             type5_sel11_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1165,7 +1165,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
                         }
                     });
                 }
-                if (judge==true) {
+                if (allAccepted==true) {
                     // An ActivityType of 1 requires the host to be an ApplyActivity, and any other
                     // value requires a getOrderSetActivity. A mismatch throws ClassCastException.
                     // The dialog's own list instances are passed; they are not copied here.

@@ -299,7 +299,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                 // preset option is not selected by this. Any other text is appended to
                 // goodAtArray1 and the custom slot is marked selected.
                 if (!hasFocus) {
-                    boolean goodat1 = false;
+                    boolean isPreset = false;
                     // Trimmed, so whitespace-only input counts as empty.
                     String text = type1_sel7_text.getText().toString().trim();
                     if (text.equals("") || text.equals("自定义")) {
@@ -318,11 +318,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                         // matching a preset of another group is accepted as custom here.
                         for (int i = 0; i < goodAt1.length; i++) {
                             if (text.equals(goodAt1[i])) {
-                                goodat1 = true;
+                                isPreset = true;
                                 break;
                             }
                         }
-                        if (!goodat1) {
+                        if (!isPreset) {
                             type1_sel7_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -369,7 +369,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     String text = type2_sel6_text.getText().toString().trim();
-                    boolean goodat1 = false;
+                    boolean isPreset = false;
                     if (text.equals("") || text.equals("自定义")) {
                         type2_sel6_text.post(new Runnable() {
                             @Override
@@ -382,11 +382,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                     } else {
                         for (int i = 0; i < goodAt2.length; i++) {
                             if (text.equals(goodAt2[i])) {
-                                goodat1 = true;
+                                isPreset = true;
                                 break;
                             }
                         }
-                        if (!goodat1) {
+                        if (!isPreset) {
                             type2_sel6_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -424,7 +424,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     String text = type3_sel6_text.getText().toString().trim();
-                    boolean goodat1 = false;
+                    boolean isPreset = false;
                     if (text.equals("") || text.equals("自定义")) {
                         type3_sel6_text.post(new Runnable() {
                             @Override
@@ -437,11 +437,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                     } else {
                         for (int i = 0; i < goodAt3.length; i++) {
                             if (text.equals(goodAt3[i])) {
-                                goodat1 = true;
+                                isPreset = true;
                                 break;
                             }
                         }
-                        if (!goodat1) {
+                        if (!isPreset) {
                             type3_sel6_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -479,7 +479,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     String text = type4_sel6_text.getText().toString().trim();
-                    boolean goodat1 = false;
+                    boolean isPreset = false;
                     if (text.equals("") || text.equals("自定义")) {
                         type4_sel6_text.post(new Runnable() {
                             @Override
@@ -492,11 +492,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                     } else {
                         for (int i = 0; i < goodAt4.length; i++) {
                             if (text.equals(goodAt4[i])) {
-                                goodat1 = true;
+                                isPreset = true;
                                 break;
                             }
                         }
-                        if (!goodat1) {
+                        if (!isPreset) {
                             type4_sel6_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -534,7 +534,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
                     String text = type5_sel11_text.getText().toString().trim();
-                    boolean goodat1 = false;
+                    boolean isPreset = false;
                     if (text.equals("") || text.equals("自定义")) {
                         type5_sel11_text.post(new Runnable() {
                             @Override
@@ -547,11 +547,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                     } else {
                         for (int i = 0; i < goodAt5.length; i++) {
                             if (text.equals(goodAt5[i])) {
-                                goodat1 = true;
+                                isPreset = true;
                                 break;
                             }
                         }
-                        if (!goodat1) {
+                        if (!isPreset) {
                             type5_sel11_text.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -633,16 +633,16 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
     }
 
     private void getEditText() {
-        boolean goodat1 = false;
+        boolean isPreset = false;
         String text = type1_sel7_text.getText().toString().trim();
         if (!text.equals("")) {
             for (int i = 0; i < goodAt1.length; i++) {
                 if (text.equals(goodAt1[i])) {
-                    goodat1 = true;
+                    isPreset = true;
                     break;
                 }
             }
-            if (!goodat1) {
+            if (!isPreset) {
                 type1_sel7_text.post(new Runnable() {
                     @Override
                     public void run() {
@@ -673,15 +673,15 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             type1_sel7_text.setSelected(false);
         }
         String text1 = type2_sel6_text.getText().toString().trim();
-        goodat1 = false;
+        isPreset = false;
         if (!text1.equals("")) {
             for (int i = 0; i < goodAt2.length; i++) {
                 if (text1.equals(goodAt2[i])) {
-                    goodat1 = true;
+                    isPreset = true;
                     break;
                 }
             }
-            if (!goodat1) {
+            if (!isPreset) {
                 type2_sel6_text.post(new Runnable() {
                     @Override
                     public void run() {
@@ -712,15 +712,15 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             type2_sel6_text.setSelected(false);
         }
         String text2 = type3_sel6_text.getText().toString().trim();
-        goodat1 = false;
+        isPreset = false;
         if (!text2.equals("")) {
             for (int i = 0; i < goodAt3.length; i++) {
                 if (text2.equals(goodAt3[i])) {
-                    goodat1 = true;
+                    isPreset = true;
                     break;
                 }
             }
-            if (!goodat1) {
+            if (!isPreset) {
                 type3_sel6_text.post(new Runnable() {
                     @Override
                     public void run() {
@@ -751,15 +751,15 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             type3_sel6_text.setSelected(false);
         }
         String text3 = type4_sel6_text.getText().toString().trim();
-        goodat1 = false;
+        isPreset = false;
         if (!text3.equals("")) {
             for (int i = 0; i < goodAt4.length; i++) {
                 if (text3.equals(goodAt4[i])) {
-                    goodat1 = true;
+                    isPreset = true;
                     break;
                 }
             }
-            if (!goodat1) {
+            if (!isPreset) {
                 type4_sel6_text.post(new Runnable() {
                     @Override
                     public void run() {
@@ -790,15 +790,15 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             type4_sel6_text.setSelected(false);
         }
         String text4 = type5_sel11_text.getText().toString().trim();
-        goodat1 = false;
+        isPreset = false;
         if (!text4.equals("")) {
             for (int i = 0; i < goodAt5.length; i++) {
                 if (text4.equals(goodAt5[i])) {
-                    goodat1 = true;
+                    isPreset = true;
                     break;
                 }
             }
-            if (!goodat1) {
+            if (!isPreset) {
                 type5_sel11_text.post(new Runnable() {
                     @Override
                     public void run() {
