@@ -634,10 +634,10 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
 
     private void getEditText() {
         boolean isPreset = false;
-        String text = type1_sel7_text.getText().toString().trim();
-        if (!text.equals("")) {
+        String text1 = type1_sel7_text.getText().toString().trim();
+        if (!text1.equals("")) {
             for (int i = 0; i < goodAt1.length; i++) {
-                if (text.equals(goodAt1[i])) {
+                if (text1.equals(goodAt1[i])) {
                     isPreset = true;
                     break;
                 }
@@ -646,10 +646,10 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                 type1_sel7_text.post(new Runnable() {
                     @Override
                     public void run() {
-                        type1_sel7_text.setText(text);
+                        type1_sel7_text.setText(text1);
                     }
                 });
-                goodAtArray1.add(text);
+                goodAtArray1.add(text1);
                 type1_sel7.setSelected(true);
                 type1_sel7_text.setSelected(true);
             } else {
@@ -672,11 +672,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             type1_sel7.setSelected(false);
             type1_sel7_text.setSelected(false);
         }
-        String text1 = type2_sel6_text.getText().toString().trim();
+        String text2 = type2_sel6_text.getText().toString().trim();
         isPreset = false;
-        if (!text1.equals("")) {
+        if (!text2.equals("")) {
             for (int i = 0; i < goodAt2.length; i++) {
-                if (text1.equals(goodAt2[i])) {
+                if (text2.equals(goodAt2[i])) {
                     isPreset = true;
                     break;
                 }
@@ -685,10 +685,10 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                 type2_sel6_text.post(new Runnable() {
                     @Override
                     public void run() {
-                        type2_sel6_text.setText(text1);
+                        type2_sel6_text.setText(text2);
                     }
                 });
-                goodAtArray2.add(text1);
+                goodAtArray2.add(text2);
                 type2_sel6.setSelected(true);
                 type2_sel6_text.setSelected(true);
             } else {
@@ -711,11 +711,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             type2_sel6.setSelected(false);
             type2_sel6_text.setSelected(false);
         }
-        String text2 = type3_sel6_text.getText().toString().trim();
+        String text3 = type3_sel6_text.getText().toString().trim();
         isPreset = false;
-        if (!text2.equals("")) {
+        if (!text3.equals("")) {
             for (int i = 0; i < goodAt3.length; i++) {
-                if (text2.equals(goodAt3[i])) {
+                if (text3.equals(goodAt3[i])) {
                     isPreset = true;
                     break;
                 }
@@ -724,10 +724,10 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                 type3_sel6_text.post(new Runnable() {
                     @Override
                     public void run() {
-                        type3_sel6_text.setText(text2);
+                        type3_sel6_text.setText(text3);
                     }
                 });
-                goodAtArray3.add(text);
+                goodAtArray3.add(text1);
                 type3_sel6.setSelected(true);
                 type3_sel6_text.setSelected(true);
             } else {
@@ -750,11 +750,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             type3_sel6.setSelected(false);
             type3_sel6_text.setSelected(false);
         }
-        String text3 = type4_sel6_text.getText().toString().trim();
+        String text4 = type4_sel6_text.getText().toString().trim();
         isPreset = false;
-        if (!text3.equals("")) {
+        if (!text4.equals("")) {
             for (int i = 0; i < goodAt4.length; i++) {
-                if (text3.equals(goodAt4[i])) {
+                if (text4.equals(goodAt4[i])) {
                     isPreset = true;
                     break;
                 }
@@ -763,10 +763,10 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                 type4_sel6_text.post(new Runnable() {
                     @Override
                     public void run() {
-                        type4_sel6_text.setText(text3);
+                        type4_sel6_text.setText(text4);
                     }
                 });
-                goodAtArray4.add(text3);
+                goodAtArray4.add(text4);
                 type4_sel6.setSelected(true);
                 type4_sel6_text.setSelected(true);
             } else {
@@ -789,11 +789,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             type4_sel6.setSelected(false);
             type4_sel6_text.setSelected(false);
         }
-        String text4 = type5_sel11_text.getText().toString().trim();
+        String text5 = type5_sel11_text.getText().toString().trim();
         isPreset = false;
-        if (!text4.equals("")) {
+        if (!text5.equals("")) {
             for (int i = 0; i < goodAt5.length; i++) {
-                if (text4.equals(goodAt5[i])) {
+                if (text5.equals(goodAt5[i])) {
                     isPreset = true;
                     break;
                 }
@@ -802,10 +802,10 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                 type5_sel11_text.post(new Runnable() {
                     @Override
                     public void run() {
-                        type5_sel11_text.setText(text4);
+                        type5_sel11_text.setText(text5);
                     }
                 });
-                goodAtArray5.add(text4);
+                goodAtArray5.add(text5);
                 type5_sel11.setSelected(true);
                 type5_sel11_text.setSelected(true);
             } else {
