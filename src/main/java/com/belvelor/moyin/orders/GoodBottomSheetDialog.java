@@ -611,22 +611,21 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
 
 
         //监听键盘隐藏和显示
-        final View activityRootView = view;
         // This listener runs on every layout pass of the dialog content, not only when the
         // keyboard opens or closes. Keep it cheap, and keep keyInputShow the only state it flips
         // on the way up.
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 //r will be populated with the coordinates of your view that area still visible.
-                activityRootView.getWindowVisibleDisplayFrame(r);
+                view.getWindowVisibleDisplayFrame(r);
 
                 // The root view's height minus the bottom of the visible window frame is the space
                 // the window covers. For example, a 2000 px root with the visible frame ending at
                 // 1200 gives 800, which counts as the keyboard showing. The same root with the
                 // frame ending at 1960 gives 40, which counts as hidden.
-                int heightDiff = activityRootView.getRootView().getHeight() - r.bottom;
+                int heightDiff = view.getRootView().getHeight() - r.bottom;
                 // The 200 value is in raw pixels and is not scaled by density, so the same
                 // keyboard covers a different share of the screen on different devices. Navigation
                 // bars or other insets under 200 px stay below the cutoff.
