@@ -1789,14 +1789,14 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
             // returned null. In that case, and only then, the host is not told about the dismiss.
             DialogInterface.OnDismissListener activity = (ApplyActivity) getActivity();
             if (activity instanceof DialogInterface.OnDismissListener) {
-                ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
+                activity.onDismiss(dialog);
             }
         }else {
             // The same holds for getOrderSetActivity: the assignment proves it implements
             // OnDismissListener, so the instanceof test only guards against a null getActivity().
             DialogInterface.OnDismissListener activity = (getOrderSetActivity) getActivity();
             if (activity instanceof DialogInterface.OnDismissListener) {
-                ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
+                activity.onDismiss(dialog);
             }
         }
     }

@@ -1982,7 +1982,7 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             // activity makes this cast throw before the instanceof check.
             fastOrderActivity activity = (fastOrderActivity) getActivity();
             if (activity instanceof DialogInterface.OnDismissListener) {
-                ((DialogInterface.OnDismissListener) activity).onDismiss(dialog);
+                activity.onDismiss(dialog);
             }
         } else {
             Fragment parentFragment = getParentFragment();
