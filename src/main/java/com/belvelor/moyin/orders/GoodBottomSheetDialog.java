@@ -36,7 +36,7 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
     public int ActivityType;
     public void setActivity(int type){ ActivityType = type; }
 
-    private View bigDialog;
+    private View rootView;
 
     private TextView goodat_cancel,goodat_ok;
     private LinearLayout type1_sel1,type1_sel2,type1_sel3,type1_sel4,type1_sel5,type1_sel6,type1_sel7;
@@ -128,12 +128,12 @@ public class GoodBottomSheetDialog extends BottomSheetDialogFragment implements 
      * keyboard listeners.
      */
     private void initView(View view){
-        bigDialog = view;
+        rootView = view;
         keyInputShow = false;
 
         // Taken from the inflated view's context, so it is available before the fragment's own
         // context is touched again.
-        inputManager = (InputMethodManager) bigDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager = (InputMethodManager) rootView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         goodat_cancel = view.findViewById(R.id.goodat_cancel);
         goodat_ok = view.findViewById(R.id.goodat_ok);
 

@@ -34,7 +34,7 @@ import java.util.List;
  * to the host when OK is tapped.
  */
 public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements View.OnClickListener {
-    private View bigDialog;
+    private View rootView;
     /**
      * Clickable option containers. In each group the last one (type1_sel7, type2_sel6 to
      * type4_sel6, type5_sel11) holds the custom edit field; typeN_selK otherwise matches the
@@ -151,11 +151,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
      * it wires the custom fields' commit-on-blur logic and the keyboard tracker.
      */
     private void initView(View view) {
-        this.bigDialog = view;
+        this.rootView = view;
         // Starts false for each new view; the layout listener sets it once the keyboard is
         // measured.
         keyInputShow = false;
-        inputManager = (InputMethodManager) bigDialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager = (InputMethodManager) rootView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         goodat_cancel = view.findViewById(R.id.goodat_cancel);
         goodat_ok = view.findViewById(R.id.goodat_ok);
         all_choose = view.findViewById(R.id.all_choose);
