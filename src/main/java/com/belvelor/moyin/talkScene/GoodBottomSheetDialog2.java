@@ -96,8 +96,8 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
     /**
      * Call before showing the sheet. The value selects the receiver used by OK and by onDismiss.
      */
-    public void setActivity(int num) {
-        ActivityType = num;
+    public void setActivity(int type) {
+        ActivityType = type;
     }
 
     /**
@@ -1108,11 +1108,11 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
             } else {
                 type5_sel11.setSelected(true);
                 type5_sel11_text.setSelected(true);
-                int finalI1 = i;
+                int finalI = i;
                 type5_sel11_text.post(new Runnable() {
                     @Override
                     public void run() {
-                        type5_sel11_text.setText(goodAtArray5.get(finalI1));
+                        type5_sel11_text.setText(goodAtArray5.get(finalI));
                     }
                 });
             }
@@ -1216,8 +1216,8 @@ public class GoodBottomSheetDialog2 extends BottomSheetDialogFragment implements
                     // getParentFragment() returns null and the next call throws
                     // NullPointerException, or the cast throws if the parent is another fragment
                     // type.
-                    MainSceneActivity activity = (MainSceneActivity) getParentFragment();
-                    activity.GoodAtClick(goodAtArray1, goodAtArray2, goodAtArray3, goodAtArray4, goodAtArray5);
+                    MainSceneActivity parentFragment = (MainSceneActivity) getParentFragment();
+                    parentFragment.GoodAtClick(goodAtArray1, goodAtArray2, goodAtArray3, goodAtArray4, goodAtArray5);
                 }
                 // Dismissing leads to onDismiss, which forwards to the same host chosen by
                 // ActivityType.
