@@ -46,8 +46,8 @@ public class BaseActivity extends AppCompatActivity {
     /** 正在别的频道通话时回复忙线并返回 true。 */
     protected boolean repliedBusy(RemoteInvitation remote) {
         try {
-            JSONObject obj = new JSONObject(remote.getContent());
-            if (Constans.APP_BACK_ISCALLING != 0 && !Constans.nowCallChanId.equals(obj.getString("ChanId"))) {
+            JSONObject msgJson = new JSONObject(remote.getContent());
+            if (Constans.APP_BACK_ISCALLING != 0 && !Constans.nowCallChanId.equals(msgJson.getString("ChanId"))) {
                 RtcCallUtils.RemoteInvitationReceived(remote);
                 return true;
             }
