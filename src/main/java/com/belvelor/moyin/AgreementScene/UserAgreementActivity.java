@@ -361,7 +361,7 @@ public class UserAgreementActivity extends BaseActivity {
             public void run() {
 
                 try {
-                    JSONObject json = new JSONObject(remote.getContent());
+                    JSONObject msgJson = new JSONObject(remote.getContent());
                     // Only while a call is active (APP_BACK_ISCALLING nonzero) is the invitation's
                     // ChanId checked. When it differs from nowCallChanId the invitation goes to
                     // RtcCallUtils.RemoteInvitationReceived and no VideoActivity is opened. With
@@ -369,7 +369,7 @@ public class UserAgreementActivity extends BaseActivity {
                     // VideoActivity.
                     if (Constans.APP_BACK_ISCALLING != 0){
                         //不相同的情况下
-                        if (!Constans.nowCallChanId.equals(json.getString("ChanId"))){
+                        if (!Constans.nowCallChanId.equals(msgJson.getString("ChanId"))){
                             RtcCallUtils.RemoteInvitationReceived(remote);
                             return;
                         }
